@@ -44,14 +44,14 @@ public class NetworkService {
 	boolean mIsStop = false;
 	long mHeartBeatTime = 0;
 	
-	public  int NewsID = 0;
+	public volatile int NewsID = 0;
 	
 	HeartBeatThread mHeartBeatThread = null;
 	TCPListenThread mTCPListenThread = null;
 	void Log(String infoString) {
 		Log.i(TAG, infoString);
 	}
-	public boolean loginResult = false;
+	public volatile boolean loginResult = false;
 	public IUseVeldetraIpm iusestream = null;
 	/**
 	 * Returns true without reconnecting when already connected. The listen thread is started only

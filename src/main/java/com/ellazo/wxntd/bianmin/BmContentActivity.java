@@ -73,7 +73,7 @@ public class BmContentActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		
 		setInitLayout(R.layout.water_news_content);
-		getRightBtn().setBackgroundResource(R.drawable.news_fontsizesetting_menu);
+		setRightBtnBacground(getResources().getDrawable(R.drawable.news_fontsizesetting_menu));
 		findView();
 		initView();
 		// Records the article opened from the intent. Articles reached by swiping are recorded in

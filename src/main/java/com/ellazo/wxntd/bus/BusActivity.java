@@ -1708,12 +1708,12 @@ public class BusActivity extends Activity implements
 			startAdCode = null;
 			startString = startStr;
 
-			new searchPointTask(startStr).execute(new Runnable() {
+			new searchPointTask(startStr).execute(new Runnable[] { new Runnable() {
 				@Override
 				public void run() {
 					startDailog();
 				}
-			});
+			} });
 		}
 	}
 
@@ -1738,12 +1738,12 @@ public class BusActivity extends Activity implements
 				targetAdCode = null;
 				targetString = targetStr;
 
-				new searchPointTask(targetStr).execute(new Runnable() {
+				new searchPointTask(targetStr).execute(new Runnable[] { new Runnable() {
 					@Override
 					public void run() {
 						endDailog();
 					}
-				});
+				} });
 			}
 		}
 
@@ -1803,7 +1803,7 @@ public class BusActivity extends Activity implements
 			if (startString.equals(targetString)) {
 				handler.sendEmptyMessage(ERROR_MSG_START_TARGET_SAME);
 			} else {
-				new searchRouteTask().execute(new Runnable() {
+				new searchRouteTask().execute(new Runnable[] { new Runnable() {
 					@Override
 					public void run() {
 						// Message 100 is DISS_ProgressDialog. onPostExecute has already dismissed
@@ -1826,7 +1826,7 @@ public class BusActivity extends Activity implements
 							}
 						}
 					}
-				});
+				} });
 			}
 		}
 	}

@@ -418,19 +418,19 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 				switch(currStoreTab){
 				//站点收藏的更多信息
 				case TAB_STORE_STATION:
-					searchURL = BusStationDetailURL + busStoreModel.getKeyword();
+					searchURL = BusStationDetailURL + "queryStationDetail/" + busStoreModel.getKeyword();
 					break;
 				//线路收藏的更多信息
 				case TAB_STORE_LINE:
-					searchURL = BusLineDetailURL + busStoreModel.getKeyword();
+					searchURL = BusLineDetailURL + "queryLineDetail/" + busStoreModel.getKeyword();
 					break;
 				}
 				break;
 			case TAB_STATION_DETAIL:
-				searchURL = BusLineDetailURL + busStationDetailModel;
+				searchURL = BusLineDetailURL + "queryLineDetail/" + busStationDetailModel.getID();
 				break;
 			case TAB_LINE_DETAIL:
-				searchURL = BusLineDetailURL + "queryLineDetail/" + busLineDetailModel.getID();
+				searchURL = BusStationDetailURL + "queryStationDetail/" + busLineDetailModel.getID();
 			}
 			String response = HttpConnUtil.getHttpContent(searchURL);
 

@@ -73,6 +73,7 @@ public class BusRouteDetailActivity extends Activity implements View.OnClickList
 	private void handleIntent() {
 		Intent it = getIntent();
 		mRouteModel = (BusRouteDetailModel) it.getSerializableExtra(BUNDLE_KEY);
+		title = mRouteModel.getTitle();
 		targetPlace = it.getStringExtra(BUNDLE_TAGET);
 		startPlace = it.getStringExtra(BUDLE_START);
 	}

@@ -3,6 +3,7 @@ package com.ellazo.wxntd.convenience;
 import com.google.gson.reflect.TypeToken;
 import com.ellazo.wxntd.common.BaseModel;
 import com.ellazo.wxntd.subway.util.JSONUtils;
+import com.ellazo.wxntd.util.Constant;
 import com.ellazo.wxntd.util.HttpClientUtil;
 import com.umeng.socom.Log;
 
@@ -29,7 +30,7 @@ public class RestService {
 			params.put("name", name);
 			params.put("mobile", mobile);
 			params.put("content", complaint);
-			String response = HttpClientUtil.executePost("http://203.0.113.10:52003/misc/complaint/create", params);
+			String response = HttpClientUtil.executePost(Constant.CONVENIENCE_URL + "misc/complaint/create", params);
 			Log.e("response", "" + response);
 			models = JSONUtils.fromJson(response, new TypeToken<BaseModel>() {
 			});

@@ -462,7 +462,7 @@ public class NewsContentActivity extends Activity implements View.OnClickListene
      */
     private void buttonBackEvent() {
         // 点击返回键时，如果评论显示，先还原评论布局
-        if (HttpConnUtil.checkNetworkConnectionState(this) && !mButtomButtonLayout.isShown()) {
+        if (HttpConnUtil.checkNetworkConnectionState(this) && mButtomSubmitLayout.isShown()) {
             mButtomButtonLayout.setVisibility(View.VISIBLE);
             mButtomSubmitLayout.setVisibility(View.GONE);
             mEditText.setVisibility(View.GONE);

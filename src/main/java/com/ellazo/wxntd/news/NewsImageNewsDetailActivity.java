@@ -393,9 +393,6 @@ public class NewsImageNewsDetailActivity extends Activity implements
 
 			break;
 		case R.id.news_image_news_detail_buttom_share:
-			int index = mMatrixGallery.getSelectedItemPosition();
-			ImageNewsDetailModel model = mImageNewsDetailModelList.get(index);
-
 			UMShareUtil.getInstance().share(
 					mImageNewsTitleString,
 					this,

@@ -218,7 +218,7 @@ public class PersonInfoFavoriteActivity extends Activity implements
 			                    }  
 			                });  
 			        alert.show();  
-				return false;
+				return true;
 			}});
 		mPicNewsGridView.setOnItemClickListener(this);
 		mVideoNewsListView.setOnItemClickListener(this);

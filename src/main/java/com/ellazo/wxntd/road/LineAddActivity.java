@@ -186,7 +186,7 @@ public class LineAddActivity extends MapActivity{
 		}
 		
 		// 地图初始化
-		mMapController.setCenter(new GeoPoint(38042280,114514400));
+		mMapController.setCenter(new GeoPoint(31298861,120585319));
 		mMapController.setZoom(12);
 			
 		// 返回按钮点击

@@ -1408,9 +1408,6 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 
 		@Override
 		protected String doInBackground(Integer[]... params) {
-			// The shared list is emptied before the fetch because parseWeatherData only appends;
-			// without this, cities would appear twice.
-			weatherModelList.clear();
 			String url = searchCityWeatherUrlString + cityIdLastString;
 			String result = HttpConnUtil.getHttpContent(url);
 			Log.i(TAG, url);
@@ -1422,6 +1419,10 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// The shared list is emptied before parsing because parseWeatherData only appends;
+			// without this, cities would appear twice. It is emptied here on the main thread, since
+			// getAnthoerWeatherTask draws from the same list there.
+			weatherModelList.clear();
 
 			NetworkFeedback backCode = NetworkFeedback.SUCCESS;
 			// An empty response counts as a network failure. Otherwise the outcome depends on the
@@ -1467,8 +1468,6 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 
 		@Override
 		protected String doInBackground(Integer[]... params) {
-			// The list is emptied first for the same reason as in getAnOtherWeatherTask.
-			weatherModelList.clear();
 			String url = searchCityWeatherUrlString + cityIdString;
 			String result = HttpConnUtil.getHttpContent(url);
 			Log.i(TAG, url);
@@ -1481,6 +1480,8 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			// The list is emptied first for the same reason as in getAnOtherWeatherTask.
+			weatherModelList.clear();
 
 			NetworkFeedback backCode = NetworkFeedback.SUCCESS;
 			if ("".equals(result)) {

@@ -140,7 +140,7 @@ public class IUseVeldetraIpm extends BaseDialog implements IUseVeldetra, FTPHelp
            intent.putExtra("text", Text);
            intent.putExtra("newsID", colum);
 
-            startActivity(intent);
+            ctx.startActivity(intent);
 
 
      }

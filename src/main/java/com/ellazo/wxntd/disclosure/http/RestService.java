@@ -14,6 +14,7 @@ import com.ellazo.wxntd.disclosure.model.DisclosureModels;
 import com.ellazo.wxntd.subway.util.AppUtils;
 import com.ellazo.wxntd.subway.util.JSONUtils;
 import com.ellazo.wxntd.util.Constant;
+import com.ellazo.wxntd.util.HttpClientPost;
 import com.ellazo.wxntd.util.HttpClientUtil;
 import com.ellazo.wxntd.util.LogUtill;
 import com.ellazo.wxntd.util.MD5HashUtil;
@@ -113,7 +114,9 @@ public class RestService {
 			if(json.has("data")){
 				JSONObject data=new JSONObject(json.getString("data"));
 				for(int i=0;i<diclist.size();i++){
-					data.has(diclist.get(i).getDisclose_id());
+					if(data.has(diclist.get(i).getDisclose_id())){
+						diclist.get(i).setCommentnum(data.getString(diclist.get(i).getDisclose_id()));
+					}
 				}
 			}
 		} catch (Exception e) {

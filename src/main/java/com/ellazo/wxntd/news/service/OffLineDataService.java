@@ -410,7 +410,7 @@ public class OffLineDataService extends Service {
 			String resStr;;
 			try {
 				resStr = getOfflineData(Constant.IP
-						+ "/news/Clientview/" + data.newsId + ".html?appVersion="+Constant.appVersion);
+						+ "news/Clientview/" + data.newsId + ".html?appVersion="+Constant.appVersion);
 			} catch (Exception e) {
 				return back;
 			}

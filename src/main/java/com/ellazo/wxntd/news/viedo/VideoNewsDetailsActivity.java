@@ -300,6 +300,8 @@ public class VideoNewsDetailsActivity extends Activity implements OnClickListene
                             }
                             length.setText(lengthStr);
                             mVedioUrl = news.getString("videoAndroidURL");
+                            mDownLoadUrl = mVedioUrl;
+                            mFilePath = Constant.PLAYER_DIR + "/" + mIdStr + ".mp4";
                             mShareurl = news.getString("shareurl");
                             // When the model came without an image, it is filled from the details.
                             // favCurrentNews then stores these fields in the JSON it saves.

@@ -125,14 +125,14 @@ public class MoreListAdapter extends BaseAdapter {
 			imageView.setBackgroundResource(context.getResources()
 					.getIdentifier(
 							"b" + weatherModelList.get(position).getImgString3(),
-							"drawable", "com.sjzntv.wxsjz"));
+							"drawable", "com.ellazo.wxntd"));
 		} else {
 			// This branch sets the image source, while the one above sets the background.
 			imageView.setImageResource(context
 					.getResources()
 					.getIdentifier(
 							"b" + weatherModelList.get(position).getImgString1(),
-							"drawable", "com.sjzntv.wxsjz"));
+							"drawable", "com.ellazo.wxntd"));
 		}
 		
 		// 是否可以编辑

@@ -1,0 +1,18 @@
+package com.ellazo.wxntd.disclosure.model;
+
+/**
+ * 发布爆料时可选的栏目
+ */
+public class DisClosureAddColumn {
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

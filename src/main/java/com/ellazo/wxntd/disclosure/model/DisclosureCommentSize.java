@@ -1,0 +1,26 @@
+package com.ellazo.wxntd.disclosure.model;
+
+/**
+ * 评论数接口的状态
+ */
+public class DisclosureCommentSize {
+
+	private int status;
+	private String msg;
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+}

@@ -1,0 +1,7 @@
+package com.ellazo.wxntd.subway.entity;
+
+/**
+ * 接口数据（Gson）
+ */
+public class ShopMessageImp {
+}
