@@ -12,11 +12,23 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 
+import com.dorledex.gamecenter.activity.GameCenter_main_Activity;
 import com.ellazo.wxntd.R;
+import com.ellazo.wxntd.bianmin.BmListActivity;
+import com.ellazo.wxntd.bicycle.BicycleMainActivity;
+import com.ellazo.wxntd.bus.BusActivity;
+import com.ellazo.wxntd.disclosure.activity.DisclosureMainActivity;
+import com.ellazo.wxntd.jhqf.JhqfHomeActivity;
+import com.ellazo.wxntd.jhxf.JhxfHomeActivity;
+import com.ellazo.wxntd.news.NewsTabActivity;
+import com.ellazo.wxntd.road.RoadActivity;
+import com.ellazo.wxntd.setting.SettingActivity;
 import com.ellazo.wxntd.setting.PifuUesrTagCache;
 import com.ellazo.wxntd.subway.util.AppUtils;
 import com.ellazo.wxntd.subway.vote.ImageThreadLoader;
 import com.ellazo.wxntd.util.StaticMethod;
+import com.ellazo.wxntd.weather.WeatherActivity;
+import com.ellazo.wxntd.weibo.WeiboquanActivity;
 import com.mobclick.android.MobclickAgent;
 
 import java.util.List;
@@ -54,21 +66,19 @@ public class MainPageActivity extends Activity {
 		applySkin(intent.getStringExtra("PID"));
 	}
 
+	/** 栏目对应的页面，下标同 MainPageDateAdapter；null 为暂未开放 */
+	private static final Class<?>[] ITEM_PAGES = { NewsTabActivity.class, null, DisclosureMainActivity.class,
+			JhqfHomeActivity.class, JhxfHomeActivity.class, WeatherActivity.class, BusActivity.class,
+			RoadActivity.class, BicycleMainActivity.class, null, WeiboquanActivity.class,
+			GameCenter_main_Activity.class, null, BmListActivity.class, null, SettingActivity.class };
+
 	private void openItem(int position) {
-		switch (position) {
-		case 15:
-			startActivity(new Intent(this, com.ellazo.wxntd.setting.SettingActivity.class));
-			break;
-		case 14:
+		if (position == 14) {
 			new CheckVersionUpdateUtils(this, 0).getZFTAPK("您即将下载找房通");
-			break;
-		case 1:
-		case 9:
-		case 12:
+		} else if (ITEM_PAGES[position] == null) {
 			StaticMethod.showToastShort(this, "该功能暂未开放");
-			break;
-		default:
-			break;
+		} else {
+			startActivity(new Intent(this, ITEM_PAGES[position]));
 		}
 	}
 

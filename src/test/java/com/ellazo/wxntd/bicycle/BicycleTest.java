@@ -1,6 +1,5 @@
 package com.ellazo.wxntd.bicycle;
 
-import static com.ellazo.wxntd.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,29 +17,26 @@ import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.Overlay;
 import com.baidu.mapapi.RouteOverlay;
 import com.baidu.mapapi.TransitOverlay;
+import com.ellazo.wxntd.AppTestRunner;
 import com.ellazo.wxntd.AppTestSupport;
 import com.ellazo.wxntd.R;
 import com.ellazo.wxntd.util.widget.MyApplication;
 import com.google.gson.JsonArray;
 
-import localserver.LocalServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class BicycleTest {
+@RunWith(AppTestRunner.class)
+public class BicycleTest extends AppTestSupport {
 
-	private LocalServer server;
 
 	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.server();
+	public void setUp() {
 		at(31.2988611, 120.5852589);
 	}
 

@@ -1,6 +1,5 @@
 package com.ellazo.wxntd.bus;
 
-import static com.ellazo.wxntd.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,27 +14,22 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ellazo.wxntd.AppTestRunner;
 import com.ellazo.wxntd.AppTestSupport;
 import com.ellazo.wxntd.R;
 import com.ellazo.wxntd.bus.model.BusRouteDetailModel;
 import com.ellazo.wxntd.bus.view.RouteSearchPoiDialog;
 import com.ellazo.wxntd.util.DatabaseHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class BusTest {
+@RunWith(AppTestRunner.class)
+public class BusTest extends AppTestSupport {
 
-	@Before
-	public void setUp() throws Exception {
-		AppTestSupport.server();
-	}
 
 	private static BusActivity search(String keyword) {
 		BusActivity bus = Robolectric.buildActivity(BusActivity.class).setup().get();

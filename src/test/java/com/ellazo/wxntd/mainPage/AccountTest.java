@@ -1,6 +1,5 @@
 package com.ellazo.wxntd.mainPage;
 
-import static com.ellazo.wxntd.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +23,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ellazo.wxntd.AppTestRunner;
 import com.ellazo.wxntd.AppTestSupport;
 import com.ellazo.wxntd.R;
 import com.ellazo.wxntd.news.NewsContentActivity;
@@ -45,13 +45,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import localserver.LocalServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,15 +58,13 @@ import org.robolectric.shadows.ShadowToast;
  * Account jobs: login (account, refused, Sina, QQ), register, push messages, the rich push page, the
  * settings screen, favourites, skins, and the 找房通 download of home item 14.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+@RunWith(AppTestRunner.class)
+public class AccountTest extends AppTestSupport {
 
-	private LocalServer server;
 	private Context context;
 
 	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.server();
+	public void setUp() {
 		context = RuntimeEnvironment.getApplication();
 		Constant.appVersion = "1.0";
 	}

@@ -286,8 +286,8 @@ public class NewsTextTest extends AppTestSupport {
 
 		Constant.userId = 5;
 		page.findViewById(R.id.news_comment_submit).performClick();
-		waitUntil(() -> comments("102").size() == 1);
-		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+		waitUntil(() -> shadowOf(page).getResultCode() == Activity.RESULT_OK);
+		assertEquals(1, comments("102").size());
 
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "reply:1");
 		shadowOf(android.os.Looper.getMainLooper()).idle();
