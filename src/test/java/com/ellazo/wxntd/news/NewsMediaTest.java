@@ -1,0 +1,302 @@
+package com.ellazo.wxntd.news;
+
+import static com.ellazo.wxntd.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.ellazo.wxntd.AppTestRunner;
+import com.ellazo.wxntd.AppTestSupport;
+import com.ellazo.wxntd.R;
+import com.ellazo.wxntd.news.model.ImageNewsDetailModel;
+import com.ellazo.wxntd.news.model.ImageNewsListItemModel;
+import com.ellazo.wxntd.news.viedo.VideoNewsActivity;
+import com.ellazo.wxntd.news.viedo.VideoNewsDetailsActivity;
+import com.ellazo.wxntd.news.viedo.VideoNewsModel;
+import com.ellazo.wxntd.news.viedo.VideoNewsSearchActivity;
+import com.ellazo.wxntd.news.viedo.VideoNewsSearchResultActivity;
+import com.ellazo.wxntd.subway.entity.voteitemImp;
+import com.ellazo.wxntd.subway.vote.ToupiaoActivity;
+import com.ellazo.wxntd.subway.vote.VoteActvity;
+import com.ellazo.wxntd.subway.vote.VoteResultActivity;
+import com.ellazo.wxntd.util.Constant;
+import com.ellazo.wxntd.util.DatabaseHelper;
+import com.ellazo.wxntd.util.HttpConnUtil;
+import com.ellazo.wxntd.util.StaticMethod;
+import com.ellazo.wxntd.util.widget.MyApplication;
+import com.ellazo.wxntd.util.widget.pulltorefresh.PullToRefreshGridView;
+import com.ellazo.wxntd.util.widget.pulltorefresh.PullToRefreshListView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Image news, video news, the vote tab and the news tab host, against the local server.
+ */
+@RunWith(AppTestRunner.class)
+public class NewsMediaTest extends AppTestSupport {
+
+	private Context context;
+
+	@Before
+	public void setUp() {
+		context = RuntimeEnvironment.getApplication();
+	}
+
+	private static <T extends Activity> T start(Class<T> c, Intent intent) {
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	private Intent intent(Class<?> c) {
+		return new Intent(context, c);
+	}
+
+	/** NEWS_DATA of the favourite of that type and id, or null. */
+	private String stored(int type, String newsId) {
+		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
+		Cursor cursor = db.rawQuery("SELECT NEWS_DATA FROM NEWS_STORE WHERE TYPE=? AND NEWS_ID=?",
+				new String[] { String.valueOf(type), newsId });
+		String data = cursor.moveToFirst() ? cursor.getString(0) : null;
+		cursor.close();
+		db.close();
+		return data;
+	}
+
+	@Test
+	public void tabHostSwitchesItsFiveTabs() {
+		NewsTabActivity host = start(NewsTabActivity.class, intent(NewsTabActivity.class));
+		TabHost tabs = host.getTabHost();
+		int[] ids = { R.id.news_tab_news, R.id.news_tab_video, R.id.news_tab_image, R.id.news_tab_subject,
+				R.id.news_tab_vote };
+		String[] tags = { "list", "video", "image", "subject", "vote" };
+		Class<?>[] screens = { NewNewsListAcitvity.class, VideoNewsActivity.class, NewsImageNewsListActivity.class,
+				NewsSubjectActivity.class, ToupiaoActivity.class };
+		for (int i = ids.length - 1; i >= 0; i--) {
+			host.findViewById(ids[i]).performClick();
+			assertEquals(i, tabs.getCurrentTab());
+			assertEquals(tags[i], tabs.getCurrentTabTag());
+			// Robolectric's TabHost keeps the specs without starting the tab's activity.
+			ShadowTabHost.ShadowTabSpec spec = Shadow.extract(shadowOf(tabs).getCurrentTabSpec());
+			assertEquals(screens[i].getName(), spec.getContentAsIntent().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void imageNewsGridPagesAndOpensTheGallery() {
+		NewsImageNewsListActivity list = start(NewsImageNewsListActivity.class, intent(NewsImageNewsListActivity.class));
+		GridView grid = ((PullToRefreshGridView) list.findViewById(R.id.news_image_news_list_grid_view))
+				.getRefreshableView();
+		waitUntil(() -> grid.getAdapter().getCount() == 11);
+		ImageNewsListItemModel more = (ImageNewsListItemModel) grid.getAdapter().getItem(10);
+		assertEquals(ImageNewsListItemModel.TYPE_MORE, more.getType());
+		grid.performItemClick(null, 10, 10);
+		waitUntil(() -> grid.getAdapter().getCount() == 12);
+
+		grid.performItemClick(null, 0, 0);
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		ImageNewsListItemModel first = (ImageNewsListItemModel) detail.getSerializableExtra("ImageNewsListItemModel");
+		assertEquals("101", first.getNewsIdString());
+
+		NewsImageNewsDetailActivity gallery = start(NewsImageNewsDetailActivity.class, detail);
+		TextView title = (TextView) gallery.findViewById(R.id.news_image_news_detail_top_title);
+		waitUntil(() -> "图片1／3".equals(title.getText().toString()));
+
+		gallery.findViewById(R.id.news_image_news_detail_buttom_comment).performClick();
+		Intent comment = shadowOf(gallery).getNextStartedActivity();
+		assertEquals(NewsCommentActivity.class.getName(), comment.getComponent().getClassName());
+		assertEquals(5, comment.getIntExtra("newsType", 0));
+		assertEquals("101", comment.getStringExtra("newsId"));
+
+		gallery.findViewById(R.id.news_image_news_detail_buttom_favourite).performClick();
+		assertTrue(stored(0, "101").contains("濠河夜景灯光璀璨"));
+
+		gallery.findViewById(R.id.news_image_news_detail_top_all_image).performClick();
+		Intent all = shadowOf(gallery).getNextStartedActivity();
+		assertEquals(3, ((ArrayList<?>) all.getSerializableExtra("ImageNewsDetailModelList")).size());
+		NewsImageNewsDetailAllImageActivity thumbs = start(NewsImageNewsDetailAllImageActivity.class, all);
+		GridView thumbGrid = (GridView) thumbs.findViewById(R.id.news_image_news_detail_all_image_grid_view);
+		assertEquals("http://news.example/upload/imgnews/101_3_s.png",
+				((ImageNewsDetailModel) thumbGrid.getAdapter().getItem(2)).getSmallSrcString());
+		thumbGrid.performItemClick(null, 2, 2);
+		assertEquals(Activity.RESULT_OK, shadowOf(thumbs).getResultCode());
+		shadowOf(gallery).receiveResult(all, Activity.RESULT_OK, shadowOf(thumbs).getResultIntent());
+		waitUntil(() -> "图片3／3".equals(title.getText().toString()));
+	}
+
+	@Test
+	public void videoNewsListsTheChannelWithBannerAndMore() {
+		VideoNewsActivity video = start(VideoNewsActivity.class, intent(VideoNewsActivity.class));
+		ListView list = ((PullToRefreshListView) video.findViewById(R.id.video_news_list_pull_to_refresh))
+				.getRefreshableView();
+		LinearLayout channels = (LinearLayout) video.findViewById(R.id.video_news_channel_list);
+		waitUntil(() -> channels.getChildCount() == 2 && list.getAdapter().getCount() == 22);
+		// 20 rows, the banner header and the "more" footer
+		TextView footer = (TextView) video.findViewById(R.id.video_news_list_item_more);
+		assertEquals(android.view.View.VISIBLE, footer.getVisibility());
+		assertEquals(5, ((com.ellazo.wxntd.util.widget.SlowGallery) video.findViewById(R.id.video_news_recommend_group))
+				.getAdapter().getCount());
+		footer.performClick();
+		waitUntil(() -> list.getAdapter().getCount() == 24);
+
+		channels.getChildAt(1).performClick();
+		waitUntil(() -> list.getAdapter().getCount() == 6);
+
+		list.performItemClick(null, 1, 1);
+		VideoNewsModel model = (VideoNewsModel) shadowOf(video).getNextStartedActivity().getSerializableExtra("model");
+		assertEquals("223", model.getId());
+	}
+
+	@Test
+	public void videoDetailsShowRelatedAndStoreTheFavourite() {
+		VideoNewsModel model = new VideoNewsModel();
+		model.setId("203");
+		model.setTitle("濠河风景区免费开放");
+		model.setImgSrc("");
+		Intent intent = intent(VideoNewsDetailsActivity.class).putExtra("model", model);
+		HttpConnUtil.getHttpContent(Constant.URL + "?method=SaveComent&type=6&relateId=203&userId=7&comment=OK");
+		VideoNewsDetailsActivity details = start(VideoNewsDetailsActivity.class, intent);
+		Button comments = (Button) details.findViewById(R.id.video_news_details_comment);
+		waitUntil(() -> "1评论".equals(comments.getText().toString()));
+		LinearLayout related = (LinearLayout) details.findViewById(R.id.video_news_details_related);
+		waitUntil(() -> related.getChildCount() == 3);
+		assertEquals("06-26 10:14", ((TextView) details.findViewById(R.id.video_news_details_date)).getText().toString());
+
+		details.findViewById(R.id.video_news_details_img_bg).performClick();
+		Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("http://news.example/upload/video/clip3.mp4", play.getData().toString());
+
+		Button favourite = (Button) details.findViewById(R.id.video_news_details_favourite);
+		favourite.performClick();
+		assertEquals("已收藏", favourite.getText().toString());
+		VideoNewsModel stored = new Gson().fromJson(stored(1, "203"), VideoNewsModel.class);
+		assertEquals("http://news.example/upload/video/203.png", stored.getImgSrc());
+		assertEquals(305, stored.getLength());
+	}
+
+	@Test
+	public void removedVideoSaysSoAndCloses() {
+		VideoNewsModel model = new VideoNewsModel();
+		model.setId("999");
+		model.setTitle("旧视频");
+		model.setImgSrc("");
+		VideoNewsDetailsActivity details = start(VideoNewsDetailsActivity.class,
+				intent(VideoNewsDetailsActivity.class).putExtra("model", model));
+		waitUntil(details::isFinishing);
+		assertEquals("该视频已删除", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void videoSearchFindsByTitleAndGroupsByChannel() {
+		// The channel list as VideoNewsActivity keeps it.
+		JsonObject channels = new JsonObject();
+		channels.addProperty("errorCode", "0");
+		channels.add("list", server.data("main").getAsJsonArray("videoChannels"));
+		StaticMethod.getSharedPreferences(context).edit()
+				.putString(VideoNewsActivity.VIDEO_NEWS_CHANNEL_LIST, channels.toString()).commit();
+
+		VideoNewsSearchActivity search = start(VideoNewsSearchActivity.class, intent(VideoNewsSearchActivity.class));
+		((TextView) search.findViewById(R.id.video_news_search_text)).setText(" 南通 ");
+		search.findViewById(R.id.video_news_search_search).performClick();
+		Intent next = shadowOf(search).getNextStartedActivity();
+		assertEquals("南通", next.getStringExtra("key"));
+
+		VideoNewsSearchResultActivity result = start(VideoNewsSearchResultActivity.class, next);
+		LinearLayout buttons = (LinearLayout) result.findViewById(R.id.video_news_search_result_channel);
+		ListView list = (ListView) result.findViewById(R.id.video_news_search_result_list);
+		waitUntil(() -> buttons.getChildCount() == 3);
+		// 7 titles of channel 1 and 1 of channel 2 hold "南通"
+		assertEquals(8, list.getAdapter().getCount());
+		assertEquals("全部(8)", ((Button) buttons.getChildAt(0)).getText().toString());
+		assertEquals("新闻(7)", ((Button) buttons.getChildAt(1)).getText().toString());
+		assertEquals("娱乐(1)", ((Button) buttons.getChildAt(2)).getText().toString());
+		buttons.getChildAt(2).performClick();
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		VideoNewsModel model = (VideoNewsModel) shadowOf(result).getNextStartedActivity().getSerializableExtra("model");
+		assertEquals("南通童子戏进京演出", model.getTitle());
+	}
+
+	@Test
+	public void voteTabListsPollsAndCountsAVote() {
+		ToupiaoActivity tab = start(ToupiaoActivity.class, intent(ToupiaoActivity.class));
+		ListView polls = (ListView) tab.findViewById(R.id.wxsz_toupiao_list);
+		waitUntil(() -> polls.getAdapter().getCount() == 3);
+
+		polls.performItemClick(null, 0, 0);
+		Intent open = shadowOf(tab).getNextStartedActivity();
+		assertEquals(VoteActvity.class.getName(), open.getComponent().getClassName());
+		assertEquals("1", open.getStringExtra("voteid"));
+
+		VoteActvity vote = start(VoteActvity.class, open);
+		assertEquals("75", ((TextView) vote.findViewById(R.id.dialog_number)).getText().toString());
+		vote.findViewById(R.id.dialog_vote_button).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+		((RadioButton) vote.findViewById(R.id.radioBtn2)).setChecked(true);
+		vote.findViewById(R.id.dialog_vote_button).performClick();
+		waitUntil(() -> vote.isFinishing());
+		assertEquals(1, shadowOf(vote).getResultCode());
+		JsonObject item = server.data("newsmedia").getAsJsonArray("polls").get(0).getAsJsonObject()
+				.getAsJsonArray("voteitem").get(1).getAsJsonObject();
+		waitUntil(() -> "25".equals(item.get("num").getAsString()));
+		assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
+
+		shadowOf(tab).receiveResult(open, 1, new Intent());
+		waitUntil(() -> "已投票".equals(((TextView) polls.getAdapter().getView(0, null, polls)
+				.findViewById(R.id.ui_vote_status)).getText().toString()));
+
+		polls.performItemClick(null, 0, 0);
+		Intent result = shadowOf(tab).getNextStartedActivity();
+		assertEquals(VoteResultActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals("2", result.getStringExtra("state"));
+		VoteResultActivity shown = start(VoteResultActivity.class, result);
+		assertEquals("您已投票,感谢参与", ((TextView) shown.findViewById(R.id.state_text)).getText().toString());
+		assertEquals("76", ((TextView) shown.findViewById(R.id.dialog_number)).getText().toString());
+		waitUntil(() -> "33%".equals(((TextView) shown.findViewById(R.id.text_pre_two_number)).getText().toString()));
+	}
+
+	@Test
+	public void closedPollShowsItsResult() {
+		ToupiaoActivity tab = start(ToupiaoActivity.class, intent(ToupiaoActivity.class));
+		ListView polls = (ListView) tab.findViewById(R.id.wxsz_toupiao_list);
+		waitUntil(() -> polls.getAdapter().getCount() == 3);
+		polls.performItemClick(null, 2, 2);
+		Intent open = shadowOf(tab).getNextStartedActivity();
+		assertEquals(VoteResultActivity.class.getName(), open.getComponent().getClassName());
+		VoteResultActivity shown = start(VoteResultActivity.class, open);
+		assertEquals("投票已结束", ((TextView) shown.findViewById(R.id.state_text)).getText().toString());
+		List<voteitemImp> items = ((MyApplication) context).getMvoteitem();
+		assertEquals(3, items.size());
+		assertEquals("246", ((TextView) shown.findViewById(R.id.dialog_number)).getText().toString());
+		shown.findViewById(R.id.vote_result_colse_button).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+		assertEquals("3", shadowOf(shown).getResultIntent().getStringExtra("state"));
+	}
+}
