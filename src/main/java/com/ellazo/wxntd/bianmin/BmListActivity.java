@@ -265,6 +265,7 @@ public class BmListActivity extends BaseActivity {
 		Log.e(TAG, channelListString);
 
 		mChannelModelList.clear();
+		tab_content.removeAllViews();
 		JSONObject objecList;
 		try {
 			objecList = (JSONObject) new JSONObject(channelListString);
@@ -357,6 +358,7 @@ public class BmListActivity extends BaseActivity {
 					backCode = Constant.NetworkFeedback.NETWORK_FAILED;
 				} else {
 					parseChannelList(result);
+					mUserInfo.edit().putString("water_channel_list", result).commit();
 				}
 
 				switch (backCode) {
