@@ -31,7 +31,7 @@ class WeiboApi implements LocalServer.Module {
 			StringBuilder body = new StringBuilder();
 			int from = (page - 1) * PAGE_SIZE;
 			for (int i = from; i < Math.min(list.size(), from + PAGE_SIZE); i++) {
-				body.append(item(request, list.get(i)));
+				body.append(item(request, list.get(i), true));
 			}
 			if (list.isEmpty()) {
 				body.append("<p>暂无微博</p>");
@@ -47,7 +47,7 @@ class WeiboApi implements LocalServer.Module {
 			if (weibo == null) {
 				return page("微博详情", "<p>该微博不存在</p>");
 			}
-			StringBuilder body = new StringBuilder(item(request, weibo));
+			StringBuilder body = new StringBuilder(item(request, weibo, false));
 			JsonArray comments = weibo.getAsJsonArray("comments");
 			body.append("<h4>评论（").append(comments.size()).append("）</h4>");
 			for (JsonElement element : comments) {
@@ -73,7 +73,7 @@ class WeiboApi implements LocalServer.Module {
 			int count = 0;
 			for (JsonObject weibo : weibos(server)) {
 				if (weibo.get("emcee").getAsString().equals(name)) {
-					body.append(item(request, weibo));
+					body.append(item(request, weibo, true));
 					count++;
 				}
 			}
@@ -150,14 +150,17 @@ class WeiboApi implements LocalServer.Module {
 		return -1;
 	}
 
-	/** Links in the form the app parses: content last in a detail link, emceename last in a host link. */
-	private static String item(LocalServer.Request request, JsonObject weibo) {
+	/**
+	 * Links in the form the app parses: content last in a detail link, emceename last in a host link. A weibo's own
+	 * page does not link to itself (its screen would hand that link to the browser).
+	 */
+	private static String item(LocalServer.Request request, JsonObject weibo, boolean link) {
 		String emcee = weibo.get("emcee").getAsString();
 		String content = weibo.get("content").getAsString();
+		String text = !link ? escape(content) : "<a href=\"" + base(request) + "pageWeiboDetail?weiboid="
+				+ weibo.get("id").getAsString() + "&content=" + encode(content) + "\">" + escape(content) + "</a>";
 		return "<div class=\"weibo\"><a href=\"" + base(request) + "pageEmceeWeibo?emceename=" + encode(emcee) + "\"><b>"
-				+ escape(emcee) + "</b></a><br/><a href=\"" + base(request) + "pageWeiboDetail?weiboid="
-				+ weibo.get("id").getAsString() + "&content=" + encode(content) + "\">" + escape(content)
-				+ "</a><br/><small>" + weibo.get("time").getAsString() + " 转发(" + weibo.get("reposts").getAsInt()
+				+ escape(emcee) + "</b></a><br/>" + text + "<br/><small>" + weibo.get("time").getAsString() + " 转发(" + weibo.get("reposts").getAsInt()
 				+ ") 评论(" + weibo.getAsJsonArray("comments").size() + ")</small></div>";
 	}
 

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 新浪微博接口。
  * Stand-in: 本地没有新浪微博开放平台。授权时（util.share.sina.Oauth.GetAccessToken）把令牌对应的
- * 微博昵称记在这里，getAccount 按令牌取回；repost 记下转发并按新浪的格式回答，令牌为空时回答 error。
+ * 微博昵称记在这里，getAccount 按令牌取回；repost 记下转发并按新浪的格式回答，令牌为空时回答 error（"错误码:说明"，同新浪）。
  */
 public class SinaOAuthService {
 
@@ -45,7 +45,7 @@ public class SinaOAuthService {
 		JSONObject response = new JSONObject();
 		try {
 			if (oauthToken.getToken() == null || oauthToken.getToken().equals("")) {
-				response.put("error", "invalid_access_token");
+				response.put("error", "21332:invalid_access_token");
 				return response.toString();
 			}
 			response.put("id", System.currentTimeMillis());
