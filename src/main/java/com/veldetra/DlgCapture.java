@@ -327,9 +327,9 @@ public class DlgCapture extends BaseDialog implements AVManager.AVCallBack{
 							if( mAVManager.Initialize(false, false, VideoWidth, VideoHeight, quality, mobileType) ){
 								byte[] buffer = new byte[255]; //最大255
 								int len = mAVManager.GetEncodeInfo(buffer);
+								mbRequesting = true;
 								mNetworkService.sendStartMediaCmd(VideoWidth, VideoHeight, (short)8000, buffer, len, title, text, null);
 							
-								mbRequesting = true;
 								mHandler.postDelayed(new Runnable() {
 									@Override
 									public void run() {
