@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VeldetraExample {
 
-	/** The caller's callback: records what the component reports. */
-	static class Calls implements UseVeldetraCallBack {
-		final List<String> calls = new CopyOnWriteArrayList<>();
+	/** The caller's callback: records what the component reports (the tests use it too). */
+	public static class Calls implements UseVeldetraCallBack {
+		public final List<String> calls = new CopyOnWriteArrayList<>();
 
 		public void LiveIsStop() { calls.add("LiveIsStop"); }
 		public void uploadIsOk() { calls.add("uploadIsOk"); }
@@ -57,18 +57,7 @@ public class VeldetraExample {
 	public void run() throws Exception {
 		MediaServer server = MediaServer.start();
 		server.reset();
-		// The microphone is a device: here it gives silence at its own pace (8000 Hz, 16-bit mono).
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-				try {
-					Thread.sleep(size / 16);
-				} catch (InterruptedException e) {
-					return 0;
-				}
-				return size;
-			}
-		});
+		silentMicrophone();
 		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		Calls calls = new Calls();
 		IUseVeldetraIpm veldetra = new IUseVeldetraIpm(calls);
@@ -120,6 +109,21 @@ public class VeldetraExample {
 		boolean stopped = veldetra.stop();
 		waitFor(() -> server.users.get(0).quit);
 		System.out.println("stop: " + stopped + ", server saw Quit");
+	}
+
+	/** The microphone is a device: here it gives silence at its own pace (8000 Hz, 16-bit mono); the tests use it too. */
+	public static void silentMicrophone() {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+				try {
+					Thread.sleep(size / 16);
+				} catch (InterruptedException e) {
+					return 0;
+				}
+				return size;
+			}
+		});
 	}
 
 	/**
