@@ -1,7 +1,8 @@
 // Local server: the calls of the road module (road.RoadActivity and its setting screens).
 // Reports live in data/road.json "reports" (seed entries carry minutesAgo, turned into happenTime on first use);
 // uploaded photos are kept in memory and served at http://content.example/road/<id>.jpg; a video that
-// util.FtpUtil stored as <id>.3gp in LocalFtpServer.HOME becomes the report's videoIphoneSrc.
+// util.FtpUtil stored as <id>.3gp in LocalFtpServer.HOME (started with this server) becomes the report's
+// videoIphoneSrc.
 //
 // Road settings (SaveRoadset) are kept per user in server.data("account") under "roadsets", keyed by the
 // userId text, already in the shape GetRoadset answers inside "str" (AccountApi reads them from there):
@@ -41,6 +42,12 @@ class RoadApi implements LocalServer.Module {
 
 	@Override
 	public void register(LocalServer server) {
+		// The videos go to the local FTP server, which runs whenever this server does.
+		try {
+			LocalFtpServer.start();
+		} catch (Exception e) {
+			System.err.println("local ftp server not started: " + e);
+		}
 		// Report photos: uploaded ones from memory, seed ones from data/static/content.example/road/.
 		server.routePrefix(IMAGE_HOST, "/road/", request -> {
 			String name = new File(request.path).getName();
@@ -131,6 +138,10 @@ class RoadApi implements LocalServer.Module {
 				id = Math.max(id, report.getAsJsonObject().get("roadstatusId").getAsInt());
 			}
 			id++;
+			// A new report has no photo or video yet: drop what an earlier report of this id left (after a
+			// reset the ids start again from the seed's).
+			images.remove(id);
+			new File(LocalFtpServer.HOME, id + ".3gp").delete();
 			JsonObject report = new JsonObject();
 			report.addProperty("roadstatusId", id);
 			report.addProperty("userId", request.getInt("userId", 0));
