@@ -1,3 +1,4 @@
+// Stand-in for the Sina weibo API (no Sina server here): see the class comment.
 package com.ellazo.wxntd.util.oauth;
 
 import org.json.JSONException;

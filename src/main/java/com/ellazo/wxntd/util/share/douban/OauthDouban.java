@@ -1,3 +1,4 @@
+// Stand-in for Douban's status API (no Douban server here): see the class comment.
 package com.ellazo.wxntd.util.share.douban;
 
 import java.util.ArrayList;

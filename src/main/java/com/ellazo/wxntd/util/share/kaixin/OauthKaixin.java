@@ -1,3 +1,4 @@
+// Stand-in for Kaixin's status API (no Kaixin server here): see the class comment.
 package com.ellazo.wxntd.util.share.kaixin;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for QQ weibo's sign-in (no QQ server here): see AuthorizeActivity.
 package com.ellazo.wxntd.util.share.qq;
 
 import com.ellazo.wxntd.util.share.util.AuthorizeActivity;

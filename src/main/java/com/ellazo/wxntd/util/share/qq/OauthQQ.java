@@ -1,3 +1,4 @@
+// Stand-in for QQ weibo's status API (no QQ server here): see the class comment.
 package com.ellazo.wxntd.util.share.qq;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for Renren's status API (no Renren server here): see the class comment.
 package com.ellazo.wxntd.util.share.renren;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for Renren's sign-in (no Renren server here): see AuthorizeActivity.
 package com.ellazo.wxntd.util.share.renren;
 
 import com.ellazo.wxntd.util.share.util.AuthorizeActivity;

@@ -1,3 +1,4 @@
+// Stand-in for Sina's OAuth sign-in (no Sina server here): see the class comment.
 package com.ellazo.wxntd.util.share.sina;
 
 import android.app.Activity;

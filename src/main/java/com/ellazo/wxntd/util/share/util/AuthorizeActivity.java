@@ -1,3 +1,4 @@
+// Stand-in for the sign-in pages of Sina, QQ and Renren (no such servers here): see the class comment.
 package com.ellazo.wxntd.util.share.util;
 
 import android.app.Activity;
