@@ -43,6 +43,10 @@ class CivicApi implements LocalServer.Module {
 			for (JsonElement element : data(server).getAsJsonArray(key)) {
 				String id = element.getAsJsonObject().get("newsId").getAsString();
 				server.route(HOST, "/news/Clientview/" + id + ".html", request -> articlePage(server, key, id));
+				if (key.equals("channelNews")) {
+					// jhqf/jhxf articles open in NewsContentActivity, whose comments page this is
+					NewsApi.registerCommentPage(server, 1, id);
+				}
 			}
 		}
 		server.route("127.0.0.1", "/misc/complaint/create", request -> {
@@ -81,8 +85,9 @@ class CivicApi implements LocalServer.Module {
 	}
 
 	/**
-	 * One page of a channel's news, newest first, and in list2 the channel's ads for that page (at most adNum when
-	 * adNum is given), each ad's pos kept within the items of the page.
+	 * One page of a channel's news, newest first, and in list2 the channel's ads for that page (as NewsApi: at most
+	 * adNum, all of them when adNum is sent blank, none when it is not sent), each ad's pos kept within the items of
+	 * the page.
 	 */
 	private static JsonObject channelNews(LocalServer server, String newsKey, String adsKey, LocalServer.Request request) {
 		String channelId = value(request, "channelId");
@@ -112,7 +117,7 @@ class CivicApi implements LocalServer.Module {
 			}
 			list.add(row);
 		}
-		int adNum = request.getInt("adNum", Integer.MAX_VALUE);
+		int adNum = request.get("adNum") == null ? 0 : request.getInt("adNum", Integer.MAX_VALUE);
 		JsonArray list2 = new JsonArray();
 		for (JsonElement element : data(server).getAsJsonArray(adsKey)) {
 			JsonObject ad = element.getAsJsonObject();

@@ -86,7 +86,7 @@ class NewsApi implements LocalServer.Module {
 		return server.data("news");
 	}
 
-	/** One page of a channel's news, newest first, with the channel's ads for that page in list2. */
+	/** One page of a channel's news, newest first, with the channel's ads for that page in list2 (at most adNum). */
 	private static JsonObject channelNews(LocalServer server, LocalServer.Request request) {
 		String channelId = request.get("channelId");
 		int requiredPage = request.getInt("requiredPage", 1);
@@ -103,7 +103,8 @@ class NewsApi implements LocalServer.Module {
 			list.add(listRow(news));
 		}
 		JsonArray list2 = new JsonArray();
-		int adNum = request.getInt("adNum", 0);
+		// adNum caps the ads: sent blank (the jhqf/jhxf lists) it means all the page's ads; not sent (the offline download), none.
+		int adNum = request.get("adNum") == null ? 0 : request.getInt("adNum", Integer.MAX_VALUE);
 		for (JsonObject ad : toList(data(server).getAsJsonArray("ads"))) {
 			if (list2.size() < adNum && ad.get("channelId").getAsString().equals(channelId)
 					&& ad.get("page").getAsInt() == requiredPage) {

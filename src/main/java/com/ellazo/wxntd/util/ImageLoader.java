@@ -84,7 +84,13 @@ public class ImageLoader {
 		String dir = Constant.IMAGE_CACHE_DIR != null ? Constant.IMAGE_CACHE_DIR : mContext.getCacheDir().getAbsolutePath();
 		File file = new File(dir + "/" + url.hashCode() + ".png");
 		if (!file.exists()) {
-			HttpConnUtil.saveFileFromWeb(url, file.getAbsolutePath());
+			// 先下到本线程的临时文件再改名：同一地址同时加载时，别的线程读不到写了一半的文件
+			File part = new File(file.getAbsolutePath() + "." + Thread.currentThread().getId());
+			if (HttpConnUtil.saveFileFromWeb(url, part.getAbsolutePath()) == 1) {
+				part.renameTo(file);
+			} else {
+				part.delete();
+			}
 		}
 		Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
 		if (bitmap == null) {

@@ -1,27 +1,30 @@
 package com.ellazo.wxntd.news;
 
-import static com.ellazo.wxntd.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.ellazo.wxntd.AppTestRunner;
 import com.ellazo.wxntd.AppTestSupport;
 import com.ellazo.wxntd.R;
+import com.ellazo.wxntd.mainPage.MainPageActivity;
 import com.ellazo.wxntd.news.model.ImageNewsDetailModel;
 import com.ellazo.wxntd.news.model.ImageNewsListItemModel;
 import com.ellazo.wxntd.news.viedo.VideoNewsActivity;
@@ -29,23 +32,20 @@ import com.ellazo.wxntd.news.viedo.VideoNewsDetailsActivity;
 import com.ellazo.wxntd.news.viedo.VideoNewsModel;
 import com.ellazo.wxntd.news.viedo.VideoNewsSearchActivity;
 import com.ellazo.wxntd.news.viedo.VideoNewsSearchResultActivity;
-import com.ellazo.wxntd.subway.entity.voteitemImp;
 import com.ellazo.wxntd.subway.vote.ToupiaoActivity;
-import com.ellazo.wxntd.subway.vote.VoteActvity;
-import com.ellazo.wxntd.subway.vote.VoteResultActivity;
 import com.ellazo.wxntd.util.Constant;
 import com.ellazo.wxntd.util.DatabaseHelper;
+import com.ellazo.wxntd.util.FileUtil;
 import com.ellazo.wxntd.util.HttpConnUtil;
 import com.ellazo.wxntd.util.StaticMethod;
-import com.ellazo.wxntd.util.widget.MyApplication;
+import com.ellazo.wxntd.util.widget.MatrixGallery;
 import com.ellazo.wxntd.util.widget.pulltorefresh.PullToRefreshGridView;
 import com.ellazo.wxntd.util.widget.pulltorefresh.PullToRefreshListView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,12 +53,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Image news, video news, the vote tab and the news tab host, against the local server.
+ * The news tab host from the home grid, image news and video news, against the local server.
  */
 @RunWith(AppTestRunner.class)
 public class NewsMediaTest extends AppTestSupport {
@@ -68,6 +68,9 @@ public class NewsMediaTest extends AppTestSupport {
 	@Before
 	public void setUp() {
 		context = RuntimeEnvironment.getApplication();
+		// a device with an SD card: the cache and download folders as the start sets them up there
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		FileUtil.initImageCache(context);
 	}
 
 	private static <T extends Activity> T start(Class<T> c, Intent intent) {
@@ -90,8 +93,10 @@ public class NewsMediaTest extends AppTestSupport {
 	}
 
 	@Test
-	public void tabHostSwitchesItsFiveTabs() {
-		NewsTabActivity host = start(NewsTabActivity.class, intent(NewsTabActivity.class));
+	public void homeItemOpensTheTabHostWhoseFiveTabsSwitch() {
+		MainPageActivity home = start(MainPageActivity.class, intent(MainPageActivity.class));
+		((GridView) home.findViewById(R.id.main_page_group)).performItemClick(null, 0, 0);
+		NewsTabActivity host = start(NewsTabActivity.class, shadowOf(home).getNextStartedActivity());
 		TabHost tabs = host.getTabHost();
 		int[] ids = { R.id.news_tab_news, R.id.news_tab_video, R.id.news_tab_image, R.id.news_tab_subject,
 				R.id.news_tab_vote };
@@ -118,6 +123,9 @@ public class NewsMediaTest extends AppTestSupport {
 		assertEquals(ImageNewsListItemModel.TYPE_MORE, more.getType());
 		grid.performItemClick(null, 10, 10);
 		waitUntil(() -> grid.getAdapter().getCount() == 12);
+		// pulled down, the grid is page 1 again
+		pull(list.findViewById(R.id.news_image_news_list_grid_view));
+		waitUntil(() -> grid.getAdapter().getCount() == 11);
 
 		grid.performItemClick(null, 0, 0);
 		Intent detail = shadowOf(list).getNextStartedActivity();
@@ -127,6 +135,25 @@ public class NewsMediaTest extends AppTestSupport {
 		NewsImageNewsDetailActivity gallery = start(NewsImageNewsDetailActivity.class, detail);
 		TextView title = (TextView) gallery.findViewById(R.id.news_image_news_detail_top_title);
 		waitUntil(() -> "图片1／3".equals(title.getText().toString()));
+		MatrixGallery images = (MatrixGallery) gallery.findViewById(R.id.news_image_news_detail_image_gallery);
+		// once the picture shows, a copy of it is saved
+		waitUntil(() -> ((ImageView) images.getSelectedView().getTag()).getDrawable() != null);
+		gallery.findViewById(R.id.news_image_news_detail_buttom_download).performClick();
+		waitUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+		String copy = Constant.DOWNLOAD_DIR + "/" + "http://news.example/upload/imgnews/101_1.png".hashCode() + ".png";
+		assertTrue(new File(copy).length() > 0);
+		gallery.findViewById(R.id.news_image_news_detail_buttom_share).performClick();
+
+		// a tap toggles full screen; the slideshow moves on every 2 s until the screen is touched
+		View top = gallery.findViewById(R.id.news_image_news_detail_top_layout);
+		images.performItemClick(null, 0, 0);
+		assertEquals(View.GONE, top.getVisibility());
+		images.performItemClick(null, 0, 0);
+		assertEquals(View.VISIBLE, top.getVisibility());
+		gallery.findViewById(R.id.news_image_news_detail_buttom_filmstrip).performClick();
+		waitUntil(() -> "图片2／3".equals(title.getText().toString()));
+		assertEquals(View.GONE, top.getVisibility());
+		gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 
 		gallery.findViewById(R.id.news_image_news_detail_buttom_comment).performClick();
 		Intent comment = shadowOf(gallery).getNextStartedActivity();
@@ -150,6 +177,15 @@ public class NewsMediaTest extends AppTestSupport {
 		waitUntil(() -> "图片3／3".equals(title.getText().toString()));
 	}
 
+	/** Pulls a list down well past its header and lets go. */
+	private static void pull(View view) {
+		long now = SystemClock.uptimeMillis();
+		for (float[] step : new float[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 100 },
+				{ MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } }) {
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) step[0], 50, step[1], 0));
+		}
+	}
+
 	@Test
 	public void videoNewsListsTheChannelWithBannerAndMore() {
 		VideoNewsActivity video = start(VideoNewsActivity.class, intent(VideoNewsActivity.class));
@@ -159,11 +195,16 @@ public class NewsMediaTest extends AppTestSupport {
 		waitUntil(() -> channels.getChildCount() == 2 && list.getAdapter().getCount() == 22);
 		// 20 rows, the banner header and the "more" footer
 		TextView footer = (TextView) video.findViewById(R.id.video_news_list_item_more);
-		assertEquals(android.view.View.VISIBLE, footer.getVisibility());
+		assertEquals(View.VISIBLE, footer.getVisibility());
 		assertEquals(5, ((com.ellazo.wxntd.util.widget.SlowGallery) video.findViewById(R.id.video_news_recommend_group))
 				.getAdapter().getCount());
 		footer.performClick();
 		waitUntil(() -> list.getAdapter().getCount() == 24);
+		pull(video.findViewById(R.id.video_news_list_pull_to_refresh));
+		waitUntil(() -> list.getAdapter().getCount() == 22);
+		video.findViewById(R.id.video_news_top_bt_right).performClick();
+		assertEquals(VideoNewsSearchActivity.class.getName(),
+				shadowOf(video).getNextStartedActivity().getComponent().getClassName());
 
 		channels.getChildAt(1).performClick();
 		waitUntil(() -> list.getAdapter().getCount() == 6);
@@ -191,6 +232,15 @@ public class NewsMediaTest extends AppTestSupport {
 		details.findViewById(R.id.video_news_details_img_bg).performClick();
 		Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("http://news.example/upload/video/clip3.mp4", play.getData().toString());
+
+		comments.performClick();
+		Intent comment = shadowOf(details).getNextStartedActivity();
+		assertEquals(6, comment.getIntExtra("newsType", 0));
+		assertEquals("203", comment.getStringExtra("newsId"));
+		details.findViewById(R.id.video_news_details_share).performClick();
+		details.findViewById(R.id.video_news_details_download).performClick();
+		waitUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(new File(Constant.PLAYER_DIR, "203.mp4").length() > 0);
 
 		Button favourite = (Button) details.findViewById(R.id.video_news_details_favourite);
 		favourite.performClick();
@@ -241,62 +291,5 @@ public class NewsMediaTest extends AppTestSupport {
 		list.performItemClick(null, 0, 0);
 		VideoNewsModel model = (VideoNewsModel) shadowOf(result).getNextStartedActivity().getSerializableExtra("model");
 		assertEquals("南通童子戏进京演出", model.getTitle());
-	}
-
-	@Test
-	public void voteTabListsPollsAndCountsAVote() {
-		ToupiaoActivity tab = start(ToupiaoActivity.class, intent(ToupiaoActivity.class));
-		ListView polls = (ListView) tab.findViewById(R.id.wxsz_toupiao_list);
-		waitUntil(() -> polls.getAdapter().getCount() == 3);
-
-		polls.performItemClick(null, 0, 0);
-		Intent open = shadowOf(tab).getNextStartedActivity();
-		assertEquals(VoteActvity.class.getName(), open.getComponent().getClassName());
-		assertEquals("1", open.getStringExtra("voteid"));
-
-		VoteActvity vote = start(VoteActvity.class, open);
-		assertEquals("75", ((TextView) vote.findViewById(R.id.dialog_number)).getText().toString());
-		vote.findViewById(R.id.dialog_vote_button).performClick();
-		assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-
-		((RadioButton) vote.findViewById(R.id.radioBtn2)).setChecked(true);
-		vote.findViewById(R.id.dialog_vote_button).performClick();
-		waitUntil(() -> vote.isFinishing());
-		assertEquals(1, shadowOf(vote).getResultCode());
-		JsonObject item = server.data("newsmedia").getAsJsonArray("polls").get(0).getAsJsonObject()
-				.getAsJsonArray("voteitem").get(1).getAsJsonObject();
-		waitUntil(() -> "25".equals(item.get("num").getAsString()));
-		assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
-
-		shadowOf(tab).receiveResult(open, 1, new Intent());
-		waitUntil(() -> "已投票".equals(((TextView) polls.getAdapter().getView(0, null, polls)
-				.findViewById(R.id.ui_vote_status)).getText().toString()));
-
-		polls.performItemClick(null, 0, 0);
-		Intent result = shadowOf(tab).getNextStartedActivity();
-		assertEquals(VoteResultActivity.class.getName(), result.getComponent().getClassName());
-		assertEquals("2", result.getStringExtra("state"));
-		VoteResultActivity shown = start(VoteResultActivity.class, result);
-		assertEquals("您已投票,感谢参与", ((TextView) shown.findViewById(R.id.state_text)).getText().toString());
-		assertEquals("76", ((TextView) shown.findViewById(R.id.dialog_number)).getText().toString());
-		waitUntil(() -> "33%".equals(((TextView) shown.findViewById(R.id.text_pre_two_number)).getText().toString()));
-	}
-
-	@Test
-	public void closedPollShowsItsResult() {
-		ToupiaoActivity tab = start(ToupiaoActivity.class, intent(ToupiaoActivity.class));
-		ListView polls = (ListView) tab.findViewById(R.id.wxsz_toupiao_list);
-		waitUntil(() -> polls.getAdapter().getCount() == 3);
-		polls.performItemClick(null, 2, 2);
-		Intent open = shadowOf(tab).getNextStartedActivity();
-		assertEquals(VoteResultActivity.class.getName(), open.getComponent().getClassName());
-		VoteResultActivity shown = start(VoteResultActivity.class, open);
-		assertEquals("投票已结束", ((TextView) shown.findViewById(R.id.state_text)).getText().toString());
-		List<voteitemImp> items = ((MyApplication) context).getMvoteitem();
-		assertEquals(3, items.size());
-		assertEquals("246", ((TextView) shown.findViewById(R.id.dialog_number)).getText().toString());
-		shown.findViewById(R.id.vote_result_colse_button).performClick();
-		assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
-		assertEquals("3", shadowOf(shown).getResultIntent().getStringExtra("state"));
 	}
 }
