@@ -166,11 +166,11 @@ public class VoteResultActivity extends Activity{
 				}
 				if(num_total!=0&&vote_num_two>=0){
 					widthbai=vote_num_two/1.0/num_total*(m.what+1)*3.0;
-					result_two.setWidth((int)(widthbai+0.5));
+					result_two.setWidth((int)widthbai);
 				}
 				if(num_total!=0&&vote_num_three>=0){
 					widthbai=vote_num_three/1.0/num_total*(m.what+1)*3.0;
-					result_three.setWidth((int)(widthbai+0.5));
+					result_three.setWidth((int)widthbai);
 				}
 				// Steps 9, 19, …, 99 refresh the label. At step 99 the value is share × 100,
 				// rounded, so 2 of 8 votes shows 25%.
