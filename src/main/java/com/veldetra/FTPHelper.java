@@ -1,7 +1,5 @@
 package com.veldetra;
 
-import android.util.Log;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -43,8 +41,6 @@ public class FTPHelper {
 		mPort = port;
 		mAccount = account;
 		mPassword = password;
-		Log.d("FTP Host", host + ":" + port);
-		Log.d("FTP Account", account);
 	}
 
 	public FTPHelper(CallBack callBack) {
@@ -69,7 +65,6 @@ public class FTPHelper {
 	public void upload(String localPath, String remotePath, boolean isImage) throws IOException {
 		File file = new File(localPath);
 		openConnect();
-		Log.d("FTP upload", (isImage ? "图片 " : "视频 ") + localPath + " -> " + remotePath);
 		InputStream in;
 		try {
 			in = new FileInputStream(file);

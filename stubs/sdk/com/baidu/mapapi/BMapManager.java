@@ -10,10 +10,6 @@ public class BMapManager {
 	public BMapManager(Context context) {
 	}
 
-	public boolean init(String key, MKGeneralListener listener) {
-		return true;
-	}
-
 	public boolean start() {
 		started = true;
 		return true;

@@ -30,10 +30,6 @@ public class MapView extends ViewGroup {
 	private float downX, downY, lastX, lastY;
 	private boolean dragging;
 
-	public MapView(Context context) {
-		this(context, null);
-	}
-
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setWillNotDraw(false);
@@ -70,10 +66,6 @@ public class MapView extends ViewGroup {
 		if (listener != null) {
 			listeners.add(listener);
 		}
-	}
-
-	int getZoom() {
-		return zoom;
 	}
 
 	double pixelsPerMicroDegree() {

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +62,7 @@ public class GameCenter_down_listView_adapter01 extends CursorAdapter {
 		final String fileName = cursor.getString(cursor.getColumnIndex(DownloadManager02.COLUMN_LOCAL_FILENAME));
 		final GameCenterSaveDownIdEntity game = downID_Cache.queryByDownId(id);
 
-		final ImageView icon = (ImageView) view.findViewById(R.id.game_center_down_item_icon);
+		ImageView icon = (ImageView) view.findViewById(R.id.game_center_down_item_icon);
 		TextView name = (TextView) view.findViewById(R.id.game_center_down_item_name);
 		TextView stus = (TextView) view.findViewById(R.id.game_center_down_item_stus);
 		TextView size = (TextView) view.findViewById(R.id.game_center_down_item_size);
@@ -78,17 +77,7 @@ public class GameCenter_down_listView_adapter01 extends CursorAdapter {
 		bar.setMax(100);
 		bar.setProgress(total > 0 ? (int) (current * 100 / total) : 0);
 		icon.setImageResource(R.drawable.game_center_no_data);
-		if (game != null) {
-			Drawable drawable = ImageThreadLoader.getOnDiskInstance(context).loadImage(game.getImageUrl(),
-					new ImageThreadLoader.ImageLoadedListener() {
-						public void imageLoaded(Drawable imageBitmap) {
-							icon.setImageDrawable(imageBitmap);
-						}
-					});
-			if (drawable != null) {
-				icon.setImageDrawable(drawable);
-			}
-		}
+		ImageThreadLoader.getOnDiskInstance(context).display(game == null ? null : game.getImageUrl(), icon);
 
 		boolean downloading = status == DownloadManager02.STATUS_PENDING
 				|| status == DownloadManager02.STATUS_RUNNING;

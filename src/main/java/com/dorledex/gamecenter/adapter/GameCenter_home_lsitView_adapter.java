@@ -1,7 +1,6 @@
 package com.dorledex.gamecenter.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +92,7 @@ public class GameCenter_home_lsitView_adapter extends BaseAdapter {
 					R.layout.game_center_home_listview_item_layout, null);
 		}
 		TextView groupText = (TextView) convertView.findViewById(R.id.game_center_home_item_group);
-		final ImageView icon = (ImageView) convertView.findViewById(R.id.game_center_home_item_icon);
+		ImageView icon = (ImageView) convertView.findViewById(R.id.game_center_home_item_icon);
 		TextView name = (TextView) convertView.findViewById(R.id.game_center_home_item_name);
 		TextView info = (TextView) convertView.findViewById(R.id.game_center_home_item_info);
 		TextView intro = (TextView) convertView.findViewById(R.id.game_center_home_item_intro);
@@ -105,18 +104,7 @@ public class GameCenter_home_lsitView_adapter extends BaseAdapter {
 		info.setText(game.getSize() + "  版本 " + game.getVersion());
 		intro.setText(game.getIntro());
 		icon.setImageResource(R.drawable.game_center_no_data);
-		icon.setTag(game.getIcon());
-		Drawable drawable = ImageThreadLoader.getOnDiskInstance(context).loadImage(game.getIcon(),
-				new ImageThreadLoader.ImageLoadedListener() {
-					public void imageLoaded(Drawable imageBitmap) {
-						if (game.getIcon().equals(icon.getTag())) {
-							icon.setImageDrawable(imageBitmap);
-						}
-					}
-				});
-		if (drawable != null) {
-			icon.setImageDrawable(drawable);
-		}
+		ImageThreadLoader.getOnDiskInstance(context).display(game.getIcon(), icon);
 		down.setText(new Game_Center_Save_DownID_Cache(context).isCache(game.getId()) == 1 ? "已下载" : "下载");
 		down.setOnClickListener(new View.OnClickListener() {
 			@Override

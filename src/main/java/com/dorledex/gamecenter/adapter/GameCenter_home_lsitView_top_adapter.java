@@ -1,7 +1,6 @@
 package com.dorledex.gamecenter.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,20 +38,12 @@ public class GameCenter_home_lsitView_top_adapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		final ImageView imageView = imageViews[position];
+		ImageView imageView = imageViews[position];
 		if (imageView.getParent() == null) {
 			container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.FILL_PARENT));
 		}
-		Drawable drawable = ImageThreadLoader.getOnDiskInstance(context).loadImage(
-				picList.get(position).getImg(), new ImageThreadLoader.ImageLoadedListener() {
-					public void imageLoaded(Drawable imageBitmap) {
-						imageView.setImageDrawable(imageBitmap);
-					}
-				});
-		if (drawable != null) {
-			imageView.setImageDrawable(drawable);
-		}
+		ImageThreadLoader.getOnDiskInstance(context).display(picList.get(position).getImg(), imageView);
 		viewPager.setObjectForPosition(imageView, position);
 		return imageView;
 	}

@@ -33,7 +33,6 @@ public class Game_Center_Downs_stus {
 		DownStusCacheEntity data = null;
 		if (cur.moveToFirst()) {
 			data = new DownStusCacheEntity();
-			data.setGameName(gameName);
 			data.setmTotalCurrent(cur.getLong(0));
 			data.setmTotalTotal(cur.getLong(1));
 		}

@@ -19,6 +19,8 @@ public class Game_Center_Save_DownID_Cache {
 			+ GEN_SaveDownID_TABLE_NAME
 			+ "(PID INTEGER PRIMARY KEY AUTOINCREMENT"
 			+ ",F_GameID TEXT,F_GameName TEXT,F_DownID INTEGER,F_ImageUrl TEXT,F_PackName TEXT)";
+	private static final String SELECT = "SELECT F_GameID,F_GameName,F_DownID,F_ImageUrl,F_PackName FROM "
+			+ GEN_SaveDownID_TABLE_NAME;
 
 	public Game_Center_Save_DownID_Cache(Context contexts) {
 		this.context = contexts;
@@ -39,19 +41,17 @@ public class Game_Center_Save_DownID_Cache {
 	}
 
 	public List<GameCenterSaveDownIdEntity> queryDatas() {
-		return query("SELECT F_GameID,F_GameName,F_DownID,F_ImageUrl,F_PackName FROM "
-				+ GEN_SaveDownID_TABLE_NAME + " order by PID", null);
+		return query(SELECT + " order by PID", null);
 	}
 
 	public GameCenterSaveDownIdEntity queryByDownId(long downId) {
-		List<GameCenterSaveDownIdEntity> list = query("SELECT F_GameID,F_GameName,F_DownID,F_ImageUrl,F_PackName FROM "
-				+ GEN_SaveDownID_TABLE_NAME + " where F_DownID=?", new String[] { String.valueOf(downId) });
+		List<GameCenterSaveDownIdEntity> list = query(SELECT + " where F_DownID=?",
+				new String[] { String.valueOf(downId) });
 		return list.isEmpty() ? null : list.get(0);
 	}
 
 	public GameCenterSaveDownIdEntity queryByGameId(String gameId) {
-		List<GameCenterSaveDownIdEntity> list = query("SELECT F_GameID,F_GameName,F_DownID,F_ImageUrl,F_PackName FROM "
-				+ GEN_SaveDownID_TABLE_NAME + " where F_GameID=?", new String[] { gameId });
+		List<GameCenterSaveDownIdEntity> list = query(SELECT + " where F_GameID=?", new String[] { gameId });
 		return list.isEmpty() ? null : list.get(0);
 	}
 

@@ -121,7 +121,6 @@ public class DownloadManager02 {
 	}
 
 	public static class Query {
-		public static final int ORDER_ASCENDING = 1;
 		public static final int ORDER_DESCENDING = 2;
 
 		private long[] mIds = null;

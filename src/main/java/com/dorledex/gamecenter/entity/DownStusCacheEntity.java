@@ -5,17 +5,8 @@ package com.dorledex.gamecenter.entity;
  */
 public class DownStusCacheEntity {
 
-	private String gameName;
 	private long mTotalCurrent;
 	private long mTotalTotal;
-
-	public String getGameName() {
-		return gameName;
-	}
-
-	public void setGameName(String gameName) {
-		this.gameName = gameName;
-	}
 
 	public long getmTotalCurrent() {
 		return mTotalCurrent;

@@ -36,9 +36,9 @@ public class AsyncHttpClient {
 	}
 
 	/**
-	 * 表单方式提交 params；contentType 为空时用 application/x-www-form-urlencoded
+	 * 表单方式提交 params，Content-Type 为 contentType（调用方不传请求头 headers）
 	 */
-	public void post(Context context, final String url, final Map<String, String> headers,
+	public void post(Context context, final String url, Map<String, String> headers,
 			final Map<String, Object> params, final String contentType,
 			final LoadCacheResponseLoginouthandler handler) {
 		final Request request = new Request();
@@ -58,7 +58,7 @@ public class AsyncHttpClient {
 				String body = null;
 				String error = null;
 				try {
-					body = execute(url, headers, params, contentType);
+					body = execute(url, params, contentType);
 				} catch (Exception e) {
 					error = String.valueOf(e);
 				}
@@ -97,20 +97,13 @@ public class AsyncHttpClient {
 		}
 	}
 
-	private String execute(String url, Map<String, String> headers, Map<String, Object> params,
-			String contentType) throws Exception {
+	private String execute(String url, Map<String, Object> params, String contentType) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(connectTimeout);
 		conn.setReadTimeout(readTimeout);
 		conn.setDoOutput(true);
 		conn.setRequestMethod("POST");
-		conn.setRequestProperty("Content-Type", contentType == null
-				? "application/x-www-form-urlencoded; charset=UTF-8" : contentType);
-		if (headers != null) {
-			for (Map.Entry<String, String> header : headers.entrySet()) {
-				conn.setRequestProperty(header.getKey(), header.getValue());
-			}
-		}
+		conn.setRequestProperty("Content-Type", contentType);
 		StringBuilder form = new StringBuilder();
 		if (params != null) {
 			for (Map.Entry<String, Object> entry : params.entrySet()) {

@@ -19,10 +19,6 @@ public class GameCenterViewPager extends ViewPager {
 	private TransitionEffect mEffect = TransitionEffect.Standard;
 	private final HashMap<Integer, Object> mObjs = new HashMap<Integer, Object>();
 
-	public GameCenterViewPager(Context context) {
-		super(context);
-	}
-
 	public GameCenterViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

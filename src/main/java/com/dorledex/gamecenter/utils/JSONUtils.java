@@ -1,16 +1,7 @@
 package com.dorledex.gamecenter.utils;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 /**
- * Gson 解析
+ * Gson 解析（同 subway.util.JSONUtils）
  */
-public class JSONUtils {
-
-	private static final Gson GSON = new Gson();
-
-	public static <T> T fromJson(String json, TypeToken<T> tt) {
-		return GSON.fromJson(json, tt.getType());
-	}
+public class JSONUtils extends com.ellazo.wxntd.subway.util.JSONUtils {
 }

@@ -1,15 +1,7 @@
 package com.dorledex.gamecenter.utils;
 
-import android.util.Log;
-
 /**
- * 游戏中心日志
+ * 游戏中心日志（同 util.LogUtill）
  */
-public class LogUtill {
-
-	private static final String TAG = "GameCenter";
-
-	public static void e(String msg) {
-		Log.e(TAG, msg + "");
-	}
+public class LogUtill extends com.ellazo.wxntd.util.LogUtill {
 }

@@ -42,17 +42,8 @@ public class BicycleListView extends ListView {
 	private int startY;
 	private OnRefreshListener refreshListener;
 
-	public BicycleListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public BicycleListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	private void init(Context context) {
 		headView = LayoutInflater.from(context).inflate(R.layout.bicycle_list_head, null);
 		tipsText = (TextView) headView.findViewById(R.id.bicycle_list_head_tips);
 		updatedText = (TextView) headView.findViewById(R.id.bicycle_list_head_updated);

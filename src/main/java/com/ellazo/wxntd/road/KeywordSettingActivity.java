@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.mobclick.android.MobclickAgent;
 import com.ellazo.wxntd.R;
+import com.ellazo.wxntd.road.adapter.RoadFollowTable;
 import com.ellazo.wxntd.util.DatabaseHelper;
 
 import java.util.ArrayList;
@@ -151,22 +152,12 @@ public class KeywordSettingActivity extends Activity implements View.OnClickList
 
 	private void setShow(int position, boolean show) {
 		int isShow = show ? 0 : 1;
-		DatabaseHelper databaseHelper = new DatabaseHelper(this);
-		SQLiteDatabase db = databaseHelper.getWritableDatabase();
-		ContentValues values = new ContentValues();
-		values.put("is_show", isShow);
-		db.update("ROAD_KEYWORD", values, "_id=?", new String[] { mIdList.get(position) + "" });
-		db.close();
-		databaseHelper.close();
+		RoadFollowTable.setShow(this, "ROAD_KEYWORD", mIdList.get(position), isShow);
 		mShowList.set(position, isShow);
 	}
 
 	private void deleteKeyword(int position) {
-		DatabaseHelper databaseHelper = new DatabaseHelper(this);
-		SQLiteDatabase db = databaseHelper.getWritableDatabase();
-		db.delete("ROAD_KEYWORD", "_id=?", new String[] { mIdList.get(position) + "" });
-		db.close();
-		databaseHelper.close();
+		RoadFollowTable.delete(this, "ROAD_KEYWORD", mIdList.get(position));
 		getData();
 		mAdapter.notifyDataSetChanged();
 	}

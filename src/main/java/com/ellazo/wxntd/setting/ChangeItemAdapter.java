@@ -1,7 +1,6 @@
 package com.ellazo.wxntd.setting;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,21 +53,9 @@ public class ChangeItemAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.ui_change_item_layout, null);
 		}
-		final ImageView image = (ImageView) convertView.findViewById(R.id.change_item_image);
-		final String url = items.get(position).get("URL");
-		image.setTag(url);
+		ImageView image = (ImageView) convertView.findViewById(R.id.change_item_image);
 		image.setImageDrawable(null);
-		Drawable cached = imageLoader.loadImage(url, new ImageThreadLoader.ImageLoadedListener() {
-			@Override
-			public void imageLoaded(Drawable imageBitmap) {
-				if (url.equals(image.getTag())) {
-					image.setImageDrawable(imageBitmap);
-				}
-			}
-		});
-		if (cached != null) {
-			image.setImageDrawable(cached);
-		}
+		imageLoader.display(items.get(position).get("URL"), image);
 		return convertView;
 	}
 }

@@ -12,11 +12,6 @@ import android.widget.Gallery;
  */
 public class SettingCoverFlow extends Gallery {
 
-	public SettingCoverFlow(Context context) {
-		super(context);
-		setStaticTransformationsEnabled(true);
-	}
-
 	public SettingCoverFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setStaticTransformationsEnabled(true);

@@ -9,13 +9,11 @@ import com.baidu.mapapi.BMapManager;
  */
 public class BaiduMapUtil {
 
-	private static final String MAP_KEY = "local-map-key";
 	private static BMapManager manager;
 
 	public static void init(Context context) {
 		if (manager == null) {
 			manager = new BMapManager(context);
-			manager.init(MAP_KEY, null);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class HttpClientUtil {
 		return HttpConnUtil.read(conn);
 	}
 
-	static String post(String url, Map<String, String> params, int connectTimeout, int readTimeout)
+	static String post(String url, Map<String, ?> params, int connectTimeout, int readTimeout)
 			throws IOException {
 		try {
 			HttpURLConnection conn = HttpConnUtil.open(url);

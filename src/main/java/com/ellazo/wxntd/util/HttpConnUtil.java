@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -43,14 +42,7 @@ public class HttpConnUtil {
 	/** 表单 POST */
 	public static String postHttpContent(String url, Map<String, Object> form) {
 		try {
-			HttpURLConnection conn = open(url);
-			conn.setDoOutput(true);
-			conn.setRequestMethod("POST");
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			OutputStream out = conn.getOutputStream();
-			out.write(encode(form).getBytes("UTF-8"));
-			out.close();
-			return read(conn);
+			return HttpClientUtil.post(url, form, TIMEOUT, TIMEOUT);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -115,10 +107,10 @@ public class HttpConnUtil {
 	}
 
 	static String read(HttpURLConnection conn) throws Exception {
-		InputStream in = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
-		if (in == null || conn.getResponseCode() >= 400) {
+		if (conn.getResponseCode() >= 400) {
 			return "";
 		}
+		InputStream in = conn.getInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
 		int n;

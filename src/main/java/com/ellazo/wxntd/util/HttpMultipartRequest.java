@@ -2,7 +2,6 @@ package com.ellazo.wxntd.util;
 
 import android.content.Context;
 import android.net.Uri;
-import android.util.Log;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,7 +14,6 @@ import java.util.List;
  */
 public class HttpMultipartRequest {
 
-	private static final String TAG = "HttpMultipartRequest";
 	private static final String BOUNDARY = "----WxntdFormBoundary7MA4YWxkTrZu0gW";
 	private static final String LINE_END = "\r\n";
 
@@ -59,9 +57,7 @@ public class HttpMultipartRequest {
 			}
 			out.write(("--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
 			out.close();
-			String response = HttpConnUtil.read(conn);
-			Log.i(TAG, response);
-			return response;
+			return HttpConnUtil.read(conn);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

@@ -9,23 +9,15 @@ import android.content.DialogInterface;
  */
 public class ProgressDialogUtil {
 
-	/** 创建（不显示）可取消的进度框；监听为空时不设置 */
+	/** 创建（不显示）可取消的进度框 */
 	public static ProgressDialog newDialog(Context context, String title, String message,
 			DialogInterface.OnCancelListener cancelListener,
 			DialogInterface.OnDismissListener dismissListener) {
-		ProgressDialog dialog = new ProgressDialog(context);
-		if (title != null) {
-			dialog.setTitle(title);
-		}
-		dialog.setMessage(message);
+		ProgressDialog dialog = StaticMethod.createProgressDialog(context, message);
+		dialog.setTitle(title);
 		dialog.setIndeterminate(true);
-		dialog.setCancelable(true);
-		if (cancelListener != null) {
-			dialog.setOnCancelListener(cancelListener);
-		}
-		if (dismissListener != null) {
-			dialog.setOnDismissListener(dismissListener);
-		}
+		dialog.setOnCancelListener(cancelListener);
+		dialog.setOnDismissListener(dismissListener);
 		return dialog;
 	}
 

@@ -11,13 +11,10 @@ import android.widget.TextView;
 public class TextViewUtil {
 
 	/**
-	 * 从 maxSp 起逐级减小字号，直到文字宽度不超过 maxWidth（像素），最小为 minSp；typeface 为空时不改字体
+	 * 从 maxSp 起逐级减小字号，直到文字宽度不超过 maxWidth（像素），最小为 minSp（调用者不传字体 typeface）
 	 */
 	public static void autoChangeTextSize(TextView textView, float maxWidth, String text,
 			int maxSp, int minSp, Typeface typeface) {
-		if (typeface != null) {
-			textView.setTypeface(typeface);
-		}
 		for (int sp = maxSp; sp >= minSp; sp--) {
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
 			if (!isTextOverLong(textView.getPaint(), maxWidth, text)) {

@@ -1,6 +1,5 @@
 package com.ellazo.wxntd.disclosure.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -54,19 +53,10 @@ public class DisclosurePhotoActivity extends BaseActivity {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			final ImageView imageView = new ImageView(DisclosurePhotoActivity.this);
+			ImageView imageView = new ImageView(DisclosurePhotoActivity.this);
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			Drawable cached = ImageThreadLoader.getOnDiskInstance(DisclosurePhotoActivity.this).loadImage(
-					mUrls.get(position), new ImageThreadLoader.ImageLoadedListener() {
-						public void imageLoaded(Drawable imageBitmap) {
-							imageView.setImageDrawable(imageBitmap);
-						}
-					});
-			if (cached != null) {
-				imageView.setImageDrawable(cached);
-			} else {
-				imageView.setImageResource(R.drawable.news_subject_default);
-			}
+			imageView.setImageResource(R.drawable.news_subject_default);
+			ImageThreadLoader.getOnDiskInstance(DisclosurePhotoActivity.this).display(mUrls.get(position), imageView);
 			container.addView(imageView);
 			return imageView;
 		}

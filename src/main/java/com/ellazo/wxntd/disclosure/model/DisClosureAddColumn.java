@@ -5,12 +5,7 @@ package com.ellazo.wxntd.disclosure.model;
  */
 public class DisClosureAddColumn {
 
-	private String id;
 	private String name;
-
-	public String getId() {
-		return id;
-	}
 
 	public String getName() {
 		return name;

@@ -19,21 +19,18 @@ public class DisclosureComment {
 	}
 
 	/**
-	 * 一条评论。fid/fuid 为所回复的评论及其作者，topid 为该楼的第一条评论；直接评论爆料时三者为 "0"。
+	 * 一条评论。fid 为所回复的评论，topid 为该楼的第一条评论；直接评论爆料时两者为 "0"。
 	 */
 	public static class Comment {
 
 		private String id;
-		private String disclose_id;
 		private String uid;
 		private String uname;
 		private String message;
-		private String touid;
 		private String touname;
 		private String tomessage;
 		private String topid;
 		private String fid;
-		private String fuid;
 		private String create_time;
 
 		public String getId() {

@@ -8,16 +8,8 @@ public class DisclosureCommentSize {
 	private int status;
 	private String msg;
 
-	public int getStatus() {
-		return status;
-	}
-
 	public void setStatus(int status) {
 		this.status = status;
-	}
-
-	public String getMsg() {
-		return msg;
 	}
 
 	public void setMsg(String msg) {

@@ -1,18 +1,7 @@
 package com.ellazo.wxntd.disclosure.model;
 
 /**
- * 爆料首页顶部的栏目
+ * 爆料首页顶部的栏目（{id, name}）；调用者只数栏目，不读字段
  */
 public class DisclosureMainTopModel {
-
-	private String id;
-	private String name;
-
-	public String getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
 }

@@ -60,10 +60,6 @@ public class VideoNewsModel implements Serializable {
 		this.time = time;
 	}
 
-	public String getRecImgSrc() {
-		return recImgSrc;
-	}
-
 	public void setRecImgSrc(String recImgSrc) {
 		this.recImgSrc = recImgSrc;
 	}

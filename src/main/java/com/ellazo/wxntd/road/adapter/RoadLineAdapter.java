@@ -1,10 +1,8 @@
 package com.ellazo.wxntd.road.adapter;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 
 import com.ellazo.wxntd.R;
 import com.ellazo.wxntd.road.model.RoadLineModel;
-import com.ellazo.wxntd.util.DatabaseHelper;
 
 import java.util.ArrayList;
 
@@ -74,13 +71,7 @@ public class RoadLineAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				int isShow = ((CheckBox) view).isChecked() ? 0 : 1;
-				DatabaseHelper databaseHelper = new DatabaseHelper(context);
-				SQLiteDatabase db = databaseHelper.getWritableDatabase();
-				ContentValues values = new ContentValues();
-				values.put("is_show", isShow);
-				db.update("ROAD_LINE", values, "_id=?", new String[] { roadLineModel.getId() + "" });
-				db.close();
-				databaseHelper.close();
+				RoadFollowTable.setShow(context, "ROAD_LINE", roadLineModel.getId(), isShow);
 				roadLineModel.setShowStatus(isShow);
 			}
 		});
@@ -91,11 +82,7 @@ public class RoadLineAdapter extends BaseAdapter {
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								DatabaseHelper databaseHelper = new DatabaseHelper(context);
-								SQLiteDatabase db = databaseHelper.getWritableDatabase();
-								db.delete("ROAD_LINE", "_id=?", new String[] { roadLineModel.getId() + "" });
-								db.close();
-								databaseHelper.close();
+								RoadFollowTable.delete(context, "ROAD_LINE", roadLineModel.getId());
 								roadLineModelList.remove(roadLineModel);
 								notifyDataSetChanged();
 							}

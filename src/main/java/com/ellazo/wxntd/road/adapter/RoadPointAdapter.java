@@ -1,10 +1,8 @@
 package com.ellazo.wxntd.road.adapter;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 
 import com.ellazo.wxntd.R;
 import com.ellazo.wxntd.road.model.RoadPointModel;
-import com.ellazo.wxntd.util.DatabaseHelper;
 
 import java.util.ArrayList;
 
@@ -66,13 +63,7 @@ public class RoadPointAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				int isShow = ((CheckBox) view).isChecked() ? 0 : 1;
-				DatabaseHelper databaseHelper = new DatabaseHelper(context);
-				SQLiteDatabase db = databaseHelper.getWritableDatabase();
-				ContentValues values = new ContentValues();
-				values.put("is_show", isShow);
-				db.update("ROAD_POINT", values, "_id=?", new String[] { roadPointModel.getId() + "" });
-				db.close();
-				databaseHelper.close();
+				RoadFollowTable.setShow(context, "ROAD_POINT", roadPointModel.getId(), isShow);
 				roadPointModel.setShowStatus(isShow);
 			}
 		});
@@ -83,11 +74,7 @@ public class RoadPointAdapter extends BaseAdapter {
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								DatabaseHelper databaseHelper = new DatabaseHelper(context);
-								SQLiteDatabase db = databaseHelper.getWritableDatabase();
-								db.delete("ROAD_POINT", "_id=?", new String[] { roadPointModel.getId() + "" });
-								db.close();
-								databaseHelper.close();
+								RoadFollowTable.delete(context, "ROAD_POINT", roadPointModel.getId());
 								roadPointModelList.remove(roadPointModel);
 								notifyDataSetChanged();
 							}

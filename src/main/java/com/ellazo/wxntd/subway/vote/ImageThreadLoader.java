@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
+import android.widget.ImageView;
 
 import com.ellazo.wxntd.mainPage.SplashActivity;
 import com.ellazo.wxntd.util.HttpConnUtil;
@@ -68,6 +69,27 @@ public class ImageThreadLoader {
 			}
 		}.start();
 		return null;
+	}
+
+	/**
+	 * 把图片显示到 view 上（有缓存时立即显示）。view 的 tag 记下地址，下载完成时 tag 已换成别的地址（行被复用）
+	 * 就不再显示；地址为空时只记下 tag
+	 */
+	public void display(final String url, final ImageView view) {
+		view.setTag(url);
+		if (url == null || url.length() == 0) {
+			return;
+		}
+		Drawable cached = loadImage(url, new ImageLoadedListener() {
+			public void imageLoaded(Drawable imageBitmap) {
+				if (url.equals(view.getTag())) {
+					view.setImageDrawable(imageBitmap);
+				}
+			}
+		});
+		if (cached != null) {
+			view.setImageDrawable(cached);
+		}
 	}
 
 	private BitmapDrawable decode(String url, File file) {

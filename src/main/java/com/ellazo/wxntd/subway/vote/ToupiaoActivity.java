@@ -3,7 +3,6 @@ package com.ellazo.wxntd.subway.vote;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -205,7 +204,7 @@ public class ToupiaoActivity extends AbstractActivity implements AdapterView.OnI
 				convertView = mInflater.inflate(R.layout.wxsz_vote_main, null);
 			}
 			VoteidImp vote = mVoteList.get(position);
-			final ImageView image = (ImageView) convertView.findViewById(R.id.ui_vote_imageview);
+			ImageView image = (ImageView) convertView.findViewById(R.id.ui_vote_imageview);
 			TextView content = (TextView) convertView.findViewById(R.id.ui_vote_content);
 			TextView status = (TextView) convertView.findViewById(R.id.ui_vote_status);
 			TextView time = (TextView) convertView.findViewById(R.id.ui_vote_time);
@@ -220,23 +219,8 @@ public class ToupiaoActivity extends AbstractActivity implements AdapterView.OnI
 				status.setText("已结束");
 			}
 
-			final String url = vote.getImage();
-			image.setTag(url);
 			image.setImageResource(R.drawable.vote_defdault);
-			if (url != null && url.length() > 0) {
-				Drawable cached = mImageLoader.loadImage(url, new ImageThreadLoader.ImageLoadedListener() {
-					@Override
-					public void imageLoaded(Drawable imageBitmap) {
-						// The row may have been reused for another poll meanwhile.
-						if (url.equals(image.getTag())) {
-							image.setImageDrawable(imageBitmap);
-						}
-					}
-				});
-				if (cached != null) {
-					image.setImageDrawable(cached);
-				}
-			}
+			mImageLoader.display(vote.getImage(), image);
 			return convertView;
 		}
 	}

@@ -22,12 +22,7 @@ public class SinaOAuthService {
 	/** 已转发的微博：{id, text, retweeted_status:{id}} */
 	public static final List<String> reposts = new ArrayList<String>();
 
-	private String consumerKey;
-	private String consumerSecret;
-
 	public SinaOAuthService(String consumerKey, String consumerSecret) {
-		this.consumerKey = consumerKey;
-		this.consumerSecret = consumerSecret;
 	}
 
 	/** 授权后记下令牌对应的昵称 */

@@ -32,10 +32,6 @@ public class DragableViewGroup extends ViewGroup {
 		void onScrollToNext(int whichScreen);
 	}
 
-	public DragableViewGroup(Context context) {
-		this(context, null);
-	}
-
 	public DragableViewGroup(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DragableViewGroup);

@@ -14,12 +14,6 @@ public class GroupLocation extends LinearLayout {
 	private int mOnRes;
 	private int mOffRes;
 
-	public GroupLocation(Context context) {
-		super(context);
-		setOrientation(HORIZONTAL);
-		setGravity(Gravity.CENTER_VERTICAL);
-	}
-
 	public GroupLocation(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

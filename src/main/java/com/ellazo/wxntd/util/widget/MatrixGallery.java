@@ -18,10 +18,6 @@ public class MatrixGallery extends Gallery {
 	/** 本次触摸拖动过放大的图片或缩放过，抬起时不再当作点击 */
 	private boolean mHandled;
 
-	public MatrixGallery(Context context) {
-		this(context, null);
-	}
-
 	public MatrixGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mScaleDetector = new ScaleGestureDetector(context, new ScaleListener());

@@ -21,11 +21,6 @@ public class MatrixImageView extends ImageView {
 	private final Matrix mDisplayMatrix = new Matrix();
 	private final float[] mValues = new float[9];
 
-	public MatrixImageView(Context context) {
-		super(context);
-		setScaleType(ScaleType.MATRIX);
-	}
-
 	public MatrixImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScaleType(ScaleType.MATRIX);
