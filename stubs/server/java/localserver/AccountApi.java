@@ -31,7 +31,7 @@ class AccountApi implements LocalServer.Module {
 			if (!user.get("password").getAsString().equals(request.get("password"))) {
 				return LocalServer.error("密码错误，请重新输入");
 			}
-			JsonObject reply = ok();
+			JsonObject reply = LocalServer.ok();
 			reply.addProperty("str", user.get("userId").getAsString());
 			reply.addProperty("firstName", user.get("nickname").getAsString());
 			reply.addProperty("email", user.get("account").getAsString());
@@ -54,10 +54,10 @@ class AccountApi implements LocalServer.Module {
 			user.addProperty("userId", userId);
 			for (String key : new String[] { "idtype", "account", "password", "nickname", "weiboUserId", "deviceId",
 					"deviceModel", "platform" }) {
-				user.addProperty(key, request.get(key) == null ? "" : request.get(key));
+				user.addProperty(key, request.value(key));
 			}
 			users(server).add(user);
-			JsonObject reply = ok();
+			JsonObject reply = LocalServer.ok();
 			reply.addProperty("str", String.valueOf(userId));
 			return reply;
 		});
@@ -74,9 +74,7 @@ class AccountApi implements LocalServer.Module {
 				JsonElement list = set.getAsJsonObject().get(key);
 				str.addProperty(key, list == null ? "" : list.toString());
 			}
-			JsonObject reply = new JsonObject();
-			reply.addProperty("errorCode", 0);
-			reply.addProperty("errorMessage", "");
+			JsonObject reply = LocalServer.ok();
 			reply.add("str", str);
 			return reply;
 		});
@@ -101,34 +99,22 @@ class AccountApi implements LocalServer.Module {
 	}
 
 	/** The rich push page: its title and one link per item, in the form RichPushDetailActivity parses. */
-	private static Object richMediaPage(LocalServer server, String id) throws Exception {
-		JsonObject page = null;
-		for (JsonElement element : server.data("account").getAsJsonArray("richMedia")) {
-			if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-				page = element.getAsJsonObject();
-			}
-		}
+	private static Object richMediaPage(LocalServer server, String id) {
+		JsonObject page = LocalServer.find(server.data("account").getAsJsonArray("richMedia"), "id", id);
 		if (page == null) {
 			return null;
 		}
-		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
-				.append(escape(page.get("title").getAsString())).append("</title></head><body><h1>")
-				.append(escape(page.get("title").getAsString())).append("</h1><ul>");
+		StringBuilder html = new StringBuilder("<h1>").append(LocalServer.escape(page.get("title").getAsString()))
+				.append("</h1><ul>");
 		for (JsonElement element : page.getAsJsonArray("items")) {
 			JsonObject item = element.getAsJsonObject();
 			String title = item.get("title").getAsString();
 			html.append("<li><a href=\"http://").append(HOST).append("/news/viewRichMedia?aciton=Phone&amp;id=")
 					.append(item.get("id").getAsString()).append("&amp;type=").append(item.get("type").getAsInt())
 					.append("&amp;title=").append(URLEncoder.encode(title, StandardCharsets.UTF_8)).append("\">")
-					.append(escape(title)).append("</a></li>");
+					.append(LocalServer.escape(title)).append("</a></li>");
 		}
-		return html.append("</ul></body></html>").toString();
-	}
-
-	private static JsonObject ok() {
-		JsonObject reply = LocalServer.ok();
-		reply.addProperty("errorMessage", "");
-		return reply;
+		return LocalServer.html(page.get("title").getAsString(), html.append("</ul>").toString());
 	}
 
 	private static JsonArray users(LocalServer server) {
@@ -136,23 +122,15 @@ class AccountApi implements LocalServer.Module {
 	}
 
 	private static JsonObject findUser(LocalServer server, String account) {
-		for (JsonElement user : users(server)) {
-			if (user.getAsJsonObject().get("account").getAsString().equals(account)) {
-				return user.getAsJsonObject();
-			}
-		}
-		return null;
+		return LocalServer.find(users(server), "account", account);
 	}
 
-	private static JsonObject roadsets(LocalServer server) {
+	/** The road settings per user (RoadApi stores them). */
+	static JsonObject roadsets(LocalServer server) {
 		JsonObject account = server.data("account");
 		if (!account.has("roadsets")) {
 			account.add("roadsets", new JsonObject());
 		}
 		return account.getAsJsonObject("roadsets");
-	}
-
-	private static String escape(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

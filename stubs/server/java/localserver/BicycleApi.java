@@ -26,11 +26,11 @@ class BicycleApi implements LocalServer.Module {
 			double lng = number(request.get("Lng"));
 			double distance = number(request.get("distance"));
 			String cityId = request.get("cityId");
-			String localeName = request.get("localeName") == null ? "" : request.get("localeName").trim();
+			String localeName = request.value("localeName").trim();
 			List<JsonObject> matches = new ArrayList<>();
 			for (JsonElement element : server.data("bicycle").getAsJsonArray("stations")) {
 				JsonObject station = element.getAsJsonObject();
-				double km = BusApi.Geo.km(lat, lng, station.get("Lat").getAsDouble(), station.get("Lng").getAsDouble());
+				double km = LocalServer.km(lat, lng, station.get("Lat").getAsDouble(), station.get("Lng").getAsDouble());
 				if ((cityId == null || cityId.equals(station.get("cityId").getAsString()))
 						&& station.get("bicycleStationName").getAsString().contains(localeName)
 						&& (distance <= 0 || km <= distance)) {
@@ -64,7 +64,7 @@ class BicycleApi implements LocalServer.Module {
 			double min = Double.MAX_VALUE;
 			for (JsonElement element : candidates) {
 				JsonObject station = element.getAsJsonObject();
-				double km = BusApi.Geo.km(lat, lng, station.get("lat").getAsDouble(), station.get("lng").getAsDouble());
+				double km = LocalServer.km(lat, lng, station.get("lat").getAsDouble(), station.get("lng").getAsDouble());
 				if (km < min) {
 					min = km;
 					nearest = station;

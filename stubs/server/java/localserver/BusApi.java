@@ -90,7 +90,7 @@ class BusApi implements LocalServer.Module {
 			return reply;
 		});
 		server.route(MAP_HOST, MAP + "getPoiNameByKeyword", request -> {
-			String keyword = request.get("keyword") == null ? "" : request.get("keyword").trim();
+			String keyword = request.value("keyword").trim();
 			JsonArray result = new JsonArray();
 			List<String> names = new ArrayList<>();
 			for (JsonObject station : stations()) {
@@ -204,22 +204,15 @@ class BusApi implements LocalServer.Module {
 	}
 
 	/** The stop (name) nearest to "lng,lat", or null when the text is no point. */
-	private String nearestStop(String lngLat) {
-		String[] parts = lngLat == null ? new String[0] : lngLat.split(",");
-		if (parts.length != 2) {
-			return null;
-		}
-		double lng, lat;
-		try {
-			lng = Double.parseDouble(parts[0].trim());
-			lat = Double.parseDouble(parts[1].trim());
-		} catch (NumberFormatException e) {
+	private String nearestStop(String text) {
+		double[] point = LocalServer.lngLat(text);
+		if (point == null) {
 			return null;
 		}
 		String nearest = null;
 		double min = Double.MAX_VALUE;
 		for (JsonObject station : stations()) {
-			double d = Geo.km(lat, lng, station.get("lat").getAsDouble(), station.get("lng").getAsDouble());
+			double d = LocalServer.km(point[1], point[0], station.get("lat").getAsDouble(), station.get("lng").getAsDouble());
 			if (d < min) {
 				min = d;
 				nearest = name(station);
@@ -233,29 +226,16 @@ class BusApi implements LocalServer.Module {
 		return URLDecoder.decode(path.substring(path.indexOf(marker) + marker.length()), "UTF-8");
 	}
 
-	List<JsonObject> stations() {
-		List<JsonObject> list = new ArrayList<>();
-		for (JsonElement element : server.data("bus").getAsJsonArray("stations")) {
-			list.add(element.getAsJsonObject());
-		}
-		return list;
+	private List<JsonObject> stations() {
+		return LocalServer.objects(server.data("bus").getAsJsonArray("stations"));
 	}
 
 	private List<JsonObject> lines() {
-		List<JsonObject> list = new ArrayList<>();
-		for (JsonElement element : server.data("bus").getAsJsonArray("lines")) {
-			list.add(element.getAsJsonObject());
-		}
-		return list;
+		return LocalServer.objects(server.data("bus").getAsJsonArray("lines"));
 	}
 
 	private JsonObject station(String id) {
-		for (JsonObject station : stations()) {
-			if (station.get("ID").getAsString().equals(id)) {
-				return station;
-			}
-		}
-		throw new IllegalStateException("bus.json: no station " + id);
+		return LocalServer.find(server.data("bus").getAsJsonArray("stations"), "ID", id);
 	}
 
 	private static List<String> stationIds(JsonObject line) {
@@ -280,16 +260,5 @@ class BusApi implements LocalServer.Module {
 
 	private static String number(JsonObject line) {
 		return line.get("Line").getAsString();
-	}
-
-	/** Great-circle distance. */
-	static class Geo {
-		static double km(double lat1, double lng1, double lat2, double lng2) {
-			double a = Math.toRadians(lat1), b = Math.toRadians(lat2);
-			double dLat = b - a, dLng = Math.toRadians(lng2 - lng1);
-			double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-					+ Math.cos(a) * Math.cos(b) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-			return 2 * 6371.0 * Math.asin(Math.min(1, Math.sqrt(h)));
-		}
 	}
 }

@@ -8,11 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 class DisclosureApi implements LocalServer.Module {
@@ -44,7 +41,7 @@ class DisclosureApi implements LocalServer.Module {
 		server.route(HOST, "/baoliao/baoliao/getconfig", request -> data(server).get("config"));
 		server.route(HOST, "/baoliao/hack/checkmobile", request -> {
 			JsonObject mobiles = data(server).getAsJsonObject("mobiles");
-			String uid = value(request, "uid");
+			String uid = request.value("uid");
 			if (!mobiles.has(uid)) {
 				return status(0, "未绑定手机");
 			}
@@ -55,8 +52,8 @@ class DisclosureApi implements LocalServer.Module {
 			return reply;
 		});
 		server.route(HOST, "/baoliao/hack/updateprofile", request -> {
-			String uid = value(request, "uid");
-			String mobile = value(request, "mobile");
+			String uid = request.value("uid");
+			String mobile = request.value("mobile");
 			if (!loggedIn(uid)) {
 				return status(0, "请先登录");
 			}
@@ -68,7 +65,7 @@ class DisclosureApi implements LocalServer.Module {
 		});
 		server.route(HOST, "/baoliao/comment/getnum", request -> {
 			JsonObject counts = new JsonObject();
-			for (String id : value(request, "object_id").split(",")) {
+			for (String id : request.value("object_id").split(",")) {
 				if (find(server, id) != null) {
 					counts.addProperty(id, String.valueOf(commentsOf(server, id).size()));
 				}
@@ -77,8 +74,8 @@ class DisclosureApi implements LocalServer.Module {
 			reply.add("data", counts);
 			return reply;
 		});
-		server.route(HOST, "/baoliao/stat/object", request -> count(server, "object", value(request, "object_id")));
-		server.route(HOST, "/baoliao/stat/list", request -> count(server, "list", value(request, "baoliao_id")));
+		server.route(HOST, "/baoliao/stat/object", request -> count(server, "object", request.value("object_id")));
+		server.route(HOST, "/baoliao/stat/list", request -> count(server, "list", request.value("baoliao_id")));
 	}
 
 	private static JsonObject data(LocalServer server) {
@@ -87,7 +84,7 @@ class DisclosureApi implements LocalServer.Module {
 
 	/** One page (15) of disclosures, newest first; with uid only that user's ("my disclosures"). */
 	private static JsonObject list(LocalServer server, LocalServer.Request request) {
-		String uid = value(request, "uid");
+		String uid = request.value("uid");
 		List<JsonObject> items = new ArrayList<>();
 		for (JsonElement element : data(server).getAsJsonArray("disclosures")) {
 			JsonObject item = element.getAsJsonObject();
@@ -98,8 +95,8 @@ class DisclosureApi implements LocalServer.Module {
 		Collections.reverse(items);
 		int page = Math.max(1, request.getInt("page", 1));
 		JsonArray list = new JsonArray();
-		for (int i = (page - 1) * PAGE_SIZE; i < items.size() && i < page * PAGE_SIZE; i++) {
-			list.add(row(server, items.get(i)));
+		for (JsonObject item : LocalServer.page(items, page, PAGE_SIZE)) {
+			list.add(row(server, item));
 		}
 		JsonObject result = new JsonObject();
 		result.add("list", list);
@@ -122,8 +119,8 @@ class DisclosureApi implements LocalServer.Module {
 
 	/** A new disclosure of a logged-in user: its text and up to four image addresses. */
 	private static JsonObject create(LocalServer server, LocalServer.Request request) {
-		String uid = value(request, "uid");
-		String content = value(request, "content").trim();
+		String uid = request.value("uid");
+		String content = request.value("content").trim();
 		if (!loggedIn(uid)) {
 			return error("请先登录");
 		}
@@ -139,10 +136,10 @@ class DisclosureApi implements LocalServer.Module {
 		JsonObject item = new JsonObject();
 		item.addProperty("disclose_id", String.valueOf(id + 1));
 		item.addProperty("uid", uid);
-		item.addProperty("uname", value(request, "uname"));
+		item.addProperty("uname", request.value("uname"));
 		item.addProperty("title", title(content));
 		item.addProperty("content", content);
-		item.addProperty("create_time", now());
+		item.addProperty("create_time", LocalServer.now());
 		setImages(item, images);
 		disclosures.add(item);
 		JsonObject result = new JsonObject();
@@ -152,11 +149,11 @@ class DisclosureApi implements LocalServer.Module {
 
 	/** Edits a disclosure: new text (when sent) and the images sent in place of the old ones. */
 	private static JsonObject update(LocalServer server, LocalServer.Request request) {
-		JsonObject item = find(server, value(request, "disclose_id"));
+		JsonObject item = find(server, request.value("disclose_id"));
 		if (item == null) {
 			return error("爆料不存在");
 		}
-		String content = value(request, "content").trim();
+		String content = request.value("content").trim();
 		if (!content.isEmpty()) {
 			item.addProperty("content", content);
 			item.addProperty("title", title(content));
@@ -167,9 +164,9 @@ class DisclosureApi implements LocalServer.Module {
 
 	/** A comment on a disclosure, or (with fid) a reply to one of its comments. */
 	private static JsonObject comment(LocalServer server, LocalServer.Request request) {
-		String uid = value(request, "uid");
-		String discloseId = value(request, "disclose_id");
-		String message = value(request, "message").trim();
+		String uid = request.value("uid");
+		String discloseId = request.value("disclose_id");
+		String message = request.value("message").trim();
 		if (!loggedIn(uid)) {
 			return error("请先登录");
 		}
@@ -182,7 +179,7 @@ class DisclosureApi implements LocalServer.Module {
 		if (message.length() > 140) {
 			return error("评论不能超过140个字符");
 		}
-		String fid = value(request, "fid").isEmpty() ? "0" : value(request, "fid");
+		String fid = request.value("fid").isEmpty() ? "0" : request.value("fid");
 		JsonArray comments = data(server).getAsJsonArray("comments");
 		int id = 0;
 		boolean parentFound = false;
@@ -198,29 +195,28 @@ class DisclosureApi implements LocalServer.Module {
 		comment.addProperty("id", String.valueOf(id + 1));
 		comment.addProperty("disclose_id", discloseId);
 		for (String key : new String[] { "uid", "uname", "touid", "touname", "tomessage" }) {
-			comment.addProperty(key, value(request, key));
+			comment.addProperty(key, request.value(key));
 		}
 		comment.addProperty("message", message);
-		comment.addProperty("topid", fid.equals("0") ? "0" : value(request, "topid"));
+		comment.addProperty("topid", fid.equals("0") ? "0" : request.value("topid"));
 		comment.addProperty("fid", fid);
-		comment.addProperty("fuid", fid.equals("0") ? "0" : value(request, "fuid"));
-		comment.addProperty("create_time", now());
+		comment.addProperty("fuid", fid.equals("0") ? "0" : request.value("fuid"));
+		comment.addProperty("create_time", LocalServer.now());
 		comments.add(comment);
 		return ok(null);
 	}
 
 	/** One page (15) of a disclosure's comments, newest first, with their total. */
 	private static JsonObject comments(LocalServer server, LocalServer.Request request) {
-		String discloseId = value(request, "disclose_id");
+		String discloseId = request.value("disclose_id");
 		if (find(server, discloseId) == null) {
 			return error("爆料不存在");
 		}
 		List<JsonObject> items = commentsOf(server, discloseId);
 		Collections.reverse(items);
-		int page = Math.max(1, request.getInt("page", 1));
 		JsonArray list = new JsonArray();
-		for (int i = (page - 1) * PAGE_SIZE; i < items.size() && i < page * PAGE_SIZE; i++) {
-			list.add(items.get(i));
+		for (JsonObject item : LocalServer.page(items, Math.max(1, request.getInt("page", 1)), PAGE_SIZE)) {
+			list.add(item);
 		}
 		JsonObject result = new JsonObject();
 		result.addProperty("total", items.size());
@@ -230,8 +226,11 @@ class DisclosureApi implements LocalServer.Module {
 
 	/** Stores an image sent as multipart/form-data and answers its address (the later img1..img4). */
 	private static JsonObject upload(LocalServer server, LocalServer.Request request) {
-		byte[] image = multipartFile(request);
-		if (!loggedIn(value(request, "uid"))) {
+		byte[] image = null;
+		for (byte[] file : request.files.values()) {
+			image = image == null && file.length > 0 ? file : image;
+		}
+		if (!loggedIn(request.value("uid"))) {
 			return error("请先登录");
 		}
 		if (image == null) {
@@ -246,35 +245,6 @@ class DisclosureApi implements LocalServer.Module {
 		JsonObject result = new JsonObject();
 		result.addProperty("url", "http://" + HOST + UPLOAD_PATH + name);
 		return ok(result);
-	}
-
-	/** The bytes of the first file part of a multipart/form-data body (its other fields go to the params), or null. */
-	private static byte[] multipartFile(LocalServer.Request request) {
-		String type = request.contentType == null ? "" : request.contentType;
-		int at = type.indexOf("boundary=");
-		if (!type.startsWith("multipart/form-data") || at < 0) {
-			return null;
-		}
-		String body = new String(request.body, StandardCharsets.ISO_8859_1);
-		String boundary = "--" + type.substring(at + 9).replace("\"", "");
-		byte[] file = null;
-		for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-			int headerEnd = part.indexOf("\r\n\r\n");
-			if (headerEnd < 0) {
-				continue;
-			}
-			String header = part.substring(0, headerEnd);
-			String content = part.substring(headerEnd + 4);
-			content = content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content;
-			java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(header);
-			if (header.contains("filename=")) {
-				file = file == null && !content.isEmpty() ? content.getBytes(StandardCharsets.ISO_8859_1) : file;
-			} else if (name.find()) {
-				request.params.putIfAbsent(name.group(1),
-						new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-			}
-		}
-		return file;
 	}
 
 	private static JsonObject count(LocalServer server, String kind, String id) {
@@ -297,19 +267,14 @@ class DisclosureApi implements LocalServer.Module {
 	}
 
 	private static JsonObject find(LocalServer server, String discloseId) {
-		for (JsonElement element : data(server).getAsJsonArray("disclosures")) {
-			if (element.getAsJsonObject().get("disclose_id").getAsString().equals(discloseId)) {
-				return element.getAsJsonObject();
-			}
-		}
-		return null;
+		return LocalServer.find(data(server).getAsJsonArray("disclosures"), "disclose_id", discloseId);
 	}
 
 	/** img1..img4 as sent; absent, empty and "null" (a null the app sent) are no image. */
 	private static List<String> images(LocalServer.Request request) {
 		List<String> images = new ArrayList<>();
 		for (int i = 1; i <= 4; i++) {
-			String url = value(request, "img" + i).trim();
+			String url = request.value("img" + i).trim();
 			if (!url.isEmpty() && !url.equals("null")) {
 				images.add(url);
 			}
@@ -330,14 +295,6 @@ class DisclosureApi implements LocalServer.Module {
 
 	private static boolean loggedIn(String uid) {
 		return !uid.isEmpty() && !uid.equals("0") && !uid.equals("null");
-	}
-
-	private static String value(LocalServer.Request request, String name) {
-		return request.get(name) == null ? "" : request.get(name);
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 	}
 
 	private static JsonObject ok(JsonObject data) {

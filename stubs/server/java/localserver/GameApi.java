@@ -8,10 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 class GameApi implements LocalServer.Module {
 
@@ -21,38 +18,37 @@ class GameApi implements LocalServer.Module {
 	public void register(LocalServer server) {
 		server.route(HOST, "/home/list", request -> {
 			// The app names "html/text" as its Content-Type, so the form body is read here whatever the type.
-			Map<String, String> form = form(request);
+			LocalServer.parseForm(new String(request.body, StandardCharsets.UTF_8), request.params);
 			JsonObject data = server.data("game");
-			String token = form.get("device_token");
+			String token = request.get("device_token");
 			if (token != null && !token.isEmpty() && !data.getAsJsonArray("devices").contains(new JsonPrimitive(token))) {
 				data.getAsJsonArray("devices").add(token);
 			}
 			if (!data.get("open").getAsBoolean()) {
 				return reply(0, "游戏中心维护中，请稍后再来", null);
 			}
-			JsonObject channel = data.getAsJsonObject("channels").getAsJsonObject(String.valueOf(form.get("cid")));
+			JsonObject channel = data.getAsJsonObject("channels").getAsJsonObject(String.valueOf(request.get("cid")));
 			if (channel == null) {
 				return reply(0, "没有该栏目的游戏", null);
 			}
-			int page = Math.max(1, number(form.get("page"), 1));
-			int pageSize = Math.max(1, number(form.get("page_size"), 10));
+			int page = Math.max(1, request.getInt("page", 1));
+			int pageSize = Math.max(1, request.getInt("page_size", 10));
 			JsonArray games = new JsonArray();
 			for (JsonElement element : channel.getAsJsonArray("groups")) {
 				JsonObject group = element.getAsJsonObject();
-				JsonArray ids = group.getAsJsonArray("games");
 				JsonArray list = new JsonArray();
-				for (int i = (page - 1) * pageSize; i < Math.min(ids.size(), page * pageSize); i++) {
-					JsonObject game = game(server, ids.get(i).getAsString());
+				for (JsonElement id : LocalServer.page(group.getAsJsonArray("games").asList(), page, pageSize)) {
+					JsonObject game = game(server, id.getAsString());
 					if (game != null) {
 						list.add(game);
 					}
 				}
 				if (list.size() > 0) {
 					JsonObject out = new JsonObject();
-					out.addProperty("title", group.get("title").getAsString());
-					out.add("list", list);
-					games.add(out);
-				}
+			out.addProperty("title", group.get("title").getAsString());
+			out.add("list", list);
+			games.add(out);
+		}
 			}
 			JsonObject body = new JsonObject();
 			// Always present ("pic": [] past the first page): without it the app shows no list at all.
@@ -65,23 +61,21 @@ class GameApi implements LocalServer.Module {
 
 	/** A game as the app reads it: icon and APK addresses, and the APK's size. */
 	private static JsonObject game(LocalServer server, String id) {
-		for (JsonElement element : server.data("game").getAsJsonArray("games")) {
-			JsonObject game = element.getAsJsonObject();
-			if (game.get("id").getAsString().equals(id)) {
-				JsonObject out = new JsonObject();
-				out.addProperty("id", id);
-				out.addProperty("name", game.get("name").getAsString());
-				out.addProperty("icon", "http://" + HOST + "/img/" + id + ".png");
-				File apk = new File(LocalServer.DATA_DIR, "static/" + HOST + "/apk/" + game.get("file").getAsString());
-				out.addProperty("size", String.format("%.2fM", apk.length() / 1024f / 1024f));
-				out.addProperty("version", game.get("version").getAsString());
-				out.addProperty("intro", game.get("intro").getAsString());
-				out.addProperty("down_url", "http://" + HOST + "/apk/" + game.get("file").getAsString());
-				out.addProperty("pack_name", game.get("pack_name").getAsString());
-				return out;
-			}
+		JsonObject game = LocalServer.find(server.data("game").getAsJsonArray("games"), "id", id);
+		if (game == null) {
+			return null;
 		}
-		return null;
+		JsonObject out = new JsonObject();
+		out.addProperty("id", id);
+		out.addProperty("name", game.get("name").getAsString());
+		out.addProperty("icon", "http://" + HOST + "/img/" + id + ".png");
+		File apk = new File(LocalServer.DATA_DIR, "static/" + HOST + "/apk/" + game.get("file").getAsString());
+		out.addProperty("size", String.format("%.2fM", apk.length() / 1024f / 1024f));
+		out.addProperty("version", game.get("version").getAsString());
+		out.addProperty("intro", game.get("intro").getAsString());
+		out.addProperty("down_url", "http://" + HOST + "/apk/" + game.get("file").getAsString());
+		out.addProperty("pack_name", game.get("pack_name").getAsString());
+		return out;
 	}
 
 	private static JsonObject reply(int status, String msg, JsonObject data) {
@@ -92,25 +86,5 @@ class GameApi implements LocalServer.Module {
 			reply.add("data", data);
 		}
 		return reply;
-	}
-
-	private static Map<String, String> form(LocalServer.Request request) throws Exception {
-		Map<String, String> form = new HashMap<>(request.params);
-		String body = request.body == null ? "" : new String(request.body, StandardCharsets.UTF_8);
-		for (String pair : body.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-			}
-		}
-		return form;
-	}
-
-	private static int number(String value, int defaultValue) {
-		try {
-			return value == null ? defaultValue : Integer.parseInt(value.trim());
-		} catch (NumberFormatException e) {
-			return defaultValue;
-		}
 	}
 }

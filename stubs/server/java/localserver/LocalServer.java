@@ -3,6 +3,7 @@
 package localserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,9 +19,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class LocalServer {
 
@@ -45,18 +53,21 @@ public class LocalServer {
 		public Map<String, String> params = new LinkedHashMap<>();
 		public byte[] body;
 		public String contentType;
+		/** The file parts of a multipart/form-data body, by field name (its other fields are in params). */
+		public Map<String, byte[]> files = new LinkedHashMap<>();
 
 		public String get(String name) {
 			return params.get(name);
 		}
 
-		public int getInt(String name, int defaultValue) {
+		/** The parameter, or "" when it was not sent. */
+		public String value(String name) {
 			String value = params.get(name);
-			try {
-				return value == null ? defaultValue : Integer.parseInt(value.trim());
-			} catch (NumberFormatException e) {
-				return defaultValue;
-			}
+			return value == null ? "" : value;
+		}
+
+		public int getInt(String name, int defaultValue) {
+			return toInt(params.get(name), defaultValue);
 		}
 	}
 
@@ -127,10 +138,18 @@ public class LocalServer {
 		data.clear();
 	}
 
-	/** {"errorCode":"0", ...} answer of the JSON API. */
+	/** {"errorCode":"0","errorMessage":"", ...} answer of the JSON API. */
 	public static JsonObject ok() {
 		JsonObject reply = new JsonObject();
 		reply.addProperty("errorCode", "0");
+		reply.addProperty("errorMessage", "");
+		return reply;
+	}
+
+	/** The ok answer with its "list". */
+	public static JsonObject ok(JsonElement list) {
+		JsonObject reply = ok();
+		reply.add("list", list);
 		return reply;
 	}
 
@@ -142,6 +161,79 @@ public class LocalServer {
 		return reply;
 	}
 
+	/** A whole number sent as text, or defaultValue. */
+	static int toInt(String text, int defaultValue) {
+		try {
+			return text == null ? defaultValue : Integer.parseInt(text.trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	/** The objects of a JSON array, in a list of their own (to filter or sort). */
+	static List<JsonObject> objects(JsonArray array) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonElement element : array) {
+			list.add(element.getAsJsonObject());
+		}
+		return list;
+	}
+
+	/** The first object of the array whose key holds this value (as text), or null. */
+	static JsonObject find(JsonArray array, String key, String value) {
+		for (JsonElement element : array) {
+			if (element.getAsJsonObject().get(key).getAsString().equals(value)) {
+				return element.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** Page `page` (from 1) of perPage items. */
+	static <T> List<T> page(List<T> items, int page, int perPage) {
+		int from = Math.max(0, (page - 1) * perPage);
+		return from >= items.size() || perPage <= 0 ? new ArrayList<>()
+				: items.subList(from, Math.min(items.size(), from + perPage));
+	}
+
+	/** The time a stored item gets: "yyyy-MM-dd HH:mm". */
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+	}
+
+	static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	/** A page for the app's web views; an article's text sits in #contid, whose class news0..news4 sets the font size. */
+	static String html(String title, String body) {
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"/>"
+				+ "<meta name=\"viewport\" content=\"width=device-width\"/><title>" + escape(title) + "</title>"
+				+ "<style>body{margin:8px;color:#222;font-family:sans-serif}h1{font-size:20px}.info{color:#777;font-size:12px}"
+				+ ".comment{border-bottom:1px solid #ddd;padding:4px 0}"
+				+ ".news0{font-size:14px}.news1{font-size:16px}.news2{font-size:18px}.news3{font-size:20px}.news4{font-size:22px}"
+				+ "</style></head><body>" + body + "</body></html>";
+	}
+
+	/** "lng,lat" as {lng, lat}, or null when the text is no point. */
+	static double[] lngLat(String text) {
+		String[] parts = text == null ? new String[0] : text.split(",");
+		try {
+			return parts.length == 2 ? new double[] { Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()) } : null;
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/** Great-circle distance in km. */
+	static double km(double lat1, double lng1, double lat2, double lng2) {
+		double a = Math.toRadians(lat1), b = Math.toRadians(lat2);
+		double dLat = b - a, dLng = Math.toRadians(lng2 - lng1);
+		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+				+ Math.cos(a) * Math.cos(b) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 2 * 6371.0 * Math.asin(Math.min(1, Math.sqrt(h)));
+	}
+
 	private void serve(HttpExchange exchange) throws IOException {
 		Request request = new Request();
 		try {
@@ -149,10 +241,12 @@ public class LocalServer {
 			request.path = exchange.getRequestURI().getRawPath();
 			request.httpMethod = exchange.getRequestMethod();
 			request.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-			parse(exchange.getRequestURI().getRawQuery(), request.params);
+			parseForm(exchange.getRequestURI().getRawQuery(), request.params);
 			request.body = readAll(exchange.getRequestBody());
 			if (request.contentType != null && request.contentType.startsWith("application/x-www-form-urlencoded")) {
-				parse(new String(request.body, StandardCharsets.UTF_8), request.params);
+				parseForm(new String(request.body, StandardCharsets.UTF_8), request.params);
+			} else if (request.contentType != null && request.contentType.startsWith("multipart/form-data")) {
+				parseMultipart(request);
 			}
 			Handler handler = routes.get(request.host + URLDecoder.decode(request.path, "UTF-8"));
 			for (Map.Entry<String, Handler> prefix : prefixRoutes.entrySet()) {
@@ -194,7 +288,8 @@ public class LocalServer {
 		return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
 	}
 
-	private static void parse(String text, Map<String, String> into) throws IOException {
+	/** The pairs of a form-encoded text (a query or a body), put into the map. */
+	static void parseForm(String text, Map<String, String> into) throws IOException {
 		if (text == null || text.isEmpty()) {
 			return;
 		}
@@ -203,6 +298,49 @@ public class LocalServer {
 			String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
 			into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 		}
+	}
+
+	/** A multipart/form-data body: its file parts into request.files, its other fields into the params (the address's win). */
+	private static void parseMultipart(Request request) {
+		int at = request.contentType.indexOf("boundary=");
+		if (at < 0) {
+			return;
+		}
+		String boundary = request.contentType.substring(at + 9).split(";")[0].replace("\"", "").trim();
+		byte[] body = request.body;
+		byte[] next = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+		int start = indexOf(body, ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1), 0);
+		while (start >= 0) {
+			int headersStart = start + boundary.length() + 4;
+			int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+			int end = indexOf(body, next, headersStart);
+			if (headersEnd < 0 || end < 0) {
+				return;
+			}
+			String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+			Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(headers);
+			byte[] content = Arrays.copyOfRange(body, headersEnd + 4, end);
+			if (name.find()) {
+				if (headers.contains("filename=")) {
+					request.files.put(name.group(1), content);
+				} else {
+					request.params.putIfAbsent(name.group(1), new String(content, StandardCharsets.UTF_8));
+				}
+			}
+			start = end + 2;
+		}
+	}
+
+	private static int indexOf(byte[] data, byte[] pattern, int from) {
+		outer: for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+			for (int j = 0; j < pattern.length; j++) {
+				if (data[i + j] != pattern[j]) {
+					continue outer;
+				}
+			}
+			return i;
+		}
+		return -1;
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {

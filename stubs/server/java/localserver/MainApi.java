@@ -82,9 +82,7 @@ class MainApi implements LocalServer.Module {
 	}
 
 	private static JsonObject list(LocalServer server, String key) {
-		JsonObject reply = LocalServer.ok();
-		reply.add("list", server.data("main").get(key));
-		return reply;
+		return LocalServer.ok(server.data("main").get(key));
 	}
 
 	private static int count(JsonArray columns, String type) {

@@ -4,9 +4,9 @@
 // ("SPE", u16 trans type, u32 send id, u16 command, u16 media id, u32 udp id, u16 length; all
 // little-endian) and a body, strings UTF-16LE in fixed fields. The client writes its body length at
 // offset 17 and reads the server's at offset 11. Beside it run a UDP socket at the port the login reply
-// names and an HTTP page (the media URL of the login reply) listing a user's news items and files; the
-// login reply names the local FTP server (LocalFtpServer, 127.0.0.1:21) for the uploads. What the
-// clients send is kept in memory.
+// names (it takes the client's packets) and an HTTP page (the media URL of the login reply) listing a
+// user's news items and files; the login reply names the local FTP server (LocalFtpServer, 127.0.0.1:21)
+// for the uploads. What the clients send is kept in memory.
 // Run alone: java localserver.MediaServer
 package localserver;
 
@@ -23,7 +23,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,9 +37,7 @@ public class MediaServer {
 	public static final int HTTP_PORT = 11080;
 
 	static final int CMD_LOGIN = 1, CMD_HEART_BEAT = 2, CMD_QUIT = 3, CMD_START_STREAM = 7, CMD_STOP_STREAM = 8,
-			CMD_REQUEST_DIALOG = 11, CMD_REQUEST_DIALOG_RESULT = 12, CMD_MEDIA_FILE_INFO = 14, CMD_NEWS_INFO = 15,
-			CMD_UPDATE_NEWS_INFO = 16;
-	static final int TRANS_P2P_AUDIO_DATA = 0x2002;
+			CMD_MEDIA_FILE_INFO = 14, CMD_NEWS_INFO = 15, CMD_UPDATE_NEWS_INFO = 16;
 
 	/** A logged-in client. */
 	public static class User {
@@ -50,11 +47,6 @@ public class MediaServer {
 		public int accountId;
 		public int heartBeats;
 		public boolean quit;
-		/** Where its UDP packets come from, and how many bytes came. */
-		public SocketAddress udpAddress;
-		public long udpBytes;
-		/** Its answer to the last RequestDialog: 1 accepted, 0 refused, -1 none yet. */
-		public int dialogResult = -1;
 		Socket socket;
 		OutputStream out;
 	}
@@ -151,15 +143,6 @@ public class MediaServer {
 		ftpPassword = LocalFtpServer.PASSWORD;
 	}
 
-	public User user(int userId) {
-		for (User user : users) {
-			if (user.userId == userId) {
-				return user;
-			}
-		}
-		return null;
-	}
-
 	public NewsItem newsItem(int newsId) {
 		for (NewsItem item : news) {
 			if (item.newsId == newsId) {
@@ -167,22 +150,6 @@ public class MediaServer {
 			}
 		}
 		return null;
-	}
-
-	/** Asks the client to start (start=true) or end two-way voice with friendId; its capture screen must be open. */
-	public void requestDialog(int userId, int friendId, boolean start) throws IOException {
-		byte[] frame = head(CMD_REQUEST_DIALOG, friendId, 0);
-		put16(frame, 17, start ? 1 : 0);
-		send(user(userId), frame);
-	}
-
-	/** Sends ADTS-AAC (at most 1024 bytes) as talkback audio to the address the client's UDP heartbeats come from. */
-	public void sendTalkback(int userId, byte[] adts) throws IOException {
-		byte[] packet = new byte[33 + adts.length];
-		put16(packet, 9, TRANS_P2P_AUDIO_DATA);
-		put16(packet, 19, adts.length);
-		System.arraycopy(adts, 0, packet, 33, adts.length);
-		udp.send(new DatagramPacket(packet, packet.length, user(userId).udpAddress));
 	}
 
 	private void serve(Socket socket) {
@@ -290,14 +257,11 @@ public class MediaServer {
 			// Not answered: the client has closed its capture screen by then.
 			Stream stream = liveStream(get32(frame, 5));
 			if (stream != null) {
-				stream.stopped = true;
 				stream.newsId = get32(frame, 13);
+				stream.stopped = true;
 			}
 			break;
 		}
-		case CMD_REQUEST_DIALOG_RESULT:
-			user.dialogResult = get16(frame, 11);
-			break;
 		case CMD_QUIT:
 			user.quit = true;
 			send(user, head(CMD_QUIT, 0, 0));
@@ -326,19 +290,14 @@ public class MediaServer {
 		item.text = getString(frame, 162, 256);
 	}
 
+	/** Takes the client's UDP packets (heartbeats, audio), which nothing here reads. */
 	private void receiveUdp() {
 		byte[] buffer = new byte[65536];
 		while (!udp.isClosed()) {
-			DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
 			try {
-				udp.receive(packet);
+				udp.receive(new DatagramPacket(buffer, buffer.length));
 			} catch (IOException e) {
-				continue;
-			}
-			User user = packet.getLength() >= 19 ? user(get32(buffer, 5)) : null;
-			if (user != null) {
-				user.udpAddress = packet.getSocketAddress();
-				user.udpBytes += packet.getLength();
+				// closed, or a packet lost
 			}
 		}
 	}
@@ -349,10 +308,10 @@ public class MediaServer {
 		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>我的爆料</title></head><body>");
 		for (NewsItem item : news) {
 			if (String.valueOf(item.accountId).equals(account)) {
-				html.append("<h3>").append(escape(item.title)).append("</h3><p>").append(escape(item.text)).append("</p><ul>");
+				html.append("<h3>").append(LocalServer.escape(item.title)).append("</h3><p>").append(LocalServer.escape(item.text)).append("</p><ul>");
 				for (MediaFile file : files) {
 					if (file.newsId == item.newsId) {
-						html.append("<li>").append(file.type == 0 ? "图片 " : "视频 ").append(escape(file.fileName))
+						html.append("<li>").append(file.type == 0 ? "图片 " : "视频 ").append(LocalServer.escape(file.fileName))
 								.append(" (").append(file.sizeKB).append(" KB)</li>");
 					}
 				}
@@ -365,10 +324,6 @@ public class MediaServer {
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}
-	}
-
-	private static String escape(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private static void send(User user, byte[] frame) throws IOException {

@@ -26,10 +26,10 @@ class NewsMediaApi implements LocalServer.Module {
 		server.route("news.example", POLL_PATH + "getpolllist", this::pollList);
 		server.route("news.example", POLL_PATH + "vote", this::vote);
 		// The comment pages of the image news (type 5) and the videos (type 6); the comments are NewsApi's.
-		for (JsonObject item : objects(data().getAsJsonArray("imageNews"))) {
+		for (JsonObject item : LocalServer.objects(data().getAsJsonArray("imageNews"))) {
 			NewsApi.registerCommentPage(server, 5, str(item, "newsId"));
 		}
-		for (JsonObject item : objects(data().getAsJsonArray("videoNews"))) {
+		for (JsonObject item : LocalServer.objects(data().getAsJsonArray("videoNews"))) {
 			NewsApi.registerCommentPage(server, 6, str(item, "newsId"));
 		}
 	}
@@ -53,50 +53,26 @@ class NewsMediaApi implements LocalServer.Module {
 		return image;
 	}
 
-	private static <T> List<T> page(List<T> all, int page, int perPage) {
-		int from = Math.max(0, (page - 1) * perPage);
-		return from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(all.size(), from + perPage));
-	}
-
-	private static List<JsonObject> objects(JsonArray array) {
-		List<JsonObject> list = new ArrayList<JsonObject>();
-		for (JsonElement element : array) {
-			list.add(element.getAsJsonObject());
-		}
-		return list;
-	}
-
 	// ---- image news
 
 	/** Newest first, numPerPage a page. */
 	private Object imageNewsList(LocalServer.Request request) {
-		List<JsonObject> all = objects(data().getAsJsonArray("imageNews"));
+		List<JsonObject> all = LocalServer.objects(data().getAsJsonArray("imageNews"));
 		all.sort(Comparator.comparing((JsonObject item) -> str(item, "date")).reversed());
 		JsonArray list = new JsonArray();
-		for (JsonObject item : page(all, request.getInt("requiredPage", 1), request.getInt("numPerPage", 10))) {
+		for (JsonObject item : LocalServer.page(all, request.getInt("requiredPage", 1), request.getInt("numPerPage", 10))) {
 			JsonObject row = new JsonObject();
 			row.addProperty("newsId", str(item, "newsId"));
 			row.addProperty("title", str(item, "title"));
 			row.add("image", image(str(item, "cover")));
 			list.add(row);
 		}
-		JsonObject reply = LocalServer.ok();
-		reply.add("list", list);
-		return reply;
-	}
-
-	private JsonObject findImageNews(String newsId) {
-		for (JsonObject item : objects(data().getAsJsonArray("imageNews"))) {
-			if (str(item, "newsId").equals(newsId)) {
-				return item;
-			}
-		}
-		return null;
+		return LocalServer.ok(list);
 	}
 
 	/** "list" is the set itself (an object), "list2" its images; an unknown id has no images. */
 	private Object imageNewsById(LocalServer.Request request) {
-		JsonObject item = findImageNews(request.get("newsId"));
+		JsonObject item = LocalServer.find(data().getAsJsonArray("imageNews"), "newsId", request.get("newsId"));
 		JsonObject set = new JsonObject();
 		JsonArray images = new JsonArray();
 		if (item != null) {
@@ -117,7 +93,7 @@ class NewsMediaApi implements LocalServer.Module {
 
 	private List<JsonObject> videos(int channelId) {
 		List<JsonObject> list = new ArrayList<JsonObject>();
-		for (JsonObject item : objects(data().getAsJsonArray("videoNews"))) {
+		for (JsonObject item : LocalServer.objects(data().getAsJsonArray("videoNews"))) {
 			if (channelId == 0 || item.get("channelId").getAsInt() == channelId) {
 				list.add(item);
 			}
@@ -127,12 +103,7 @@ class NewsMediaApi implements LocalServer.Module {
 	}
 
 	private JsonObject findVideo(String newsId) {
-		for (JsonObject item : objects(data().getAsJsonArray("videoNews"))) {
-			if (str(item, "newsId").equals(newsId)) {
-				return item;
-			}
-		}
-		return null;
+		return LocalServer.find(data().getAsJsonArray("videoNews"), "newsId", newsId);
 	}
 
 	private static JsonObject videoRow(JsonObject item) {
@@ -142,12 +113,6 @@ class NewsMediaApi implements LocalServer.Module {
 		row.addProperty("summary", str(item, "summary"));
 		row.addProperty("vedioTimeSP", item.get("vedioTimeSP").getAsInt());
 		return row;
-	}
-
-	private static JsonObject ok() {
-		JsonObject reply = LocalServer.ok();
-		reply.addProperty("errorMessage", "");
-		return reply;
 	}
 
 	/** "list": the channel's recommendations (page 1 only), "list2": the page of the channel's videos. */
@@ -175,13 +140,13 @@ class NewsMediaApi implements LocalServer.Module {
 			}
 		}
 		JsonArray list2 = new JsonArray();
-		for (JsonObject item : page(all, page, request.getInt("numPerPage", 20))) {
+		for (JsonObject item : LocalServer.page(all, page, request.getInt("numPerPage", 20))) {
 			JsonObject row = videoRow(item);
 			row.addProperty("date", str(item, "date"));
 			row.addProperty("imageIphoneHorizontal", str(item, "image"));
 			list2.add(row);
 		}
-		JsonObject reply = ok();
+		JsonObject reply = LocalServer.ok();
 		reply.add("list", rec);
 		reply.add("list2", list2);
 		return reply;
@@ -190,7 +155,7 @@ class NewsMediaApi implements LocalServer.Module {
 	/** A removed or unknown video has no "news" key. */
 	private Object videoNewsById(LocalServer.Request request) {
 		JsonObject item = findVideo(request.get("newsId"));
-		JsonObject reply = ok();
+		JsonObject reply = LocalServer.ok();
 		if (item == null) {
 			return reply;
 		}
@@ -224,7 +189,7 @@ class NewsMediaApi implements LocalServer.Module {
 
 	/** Videos of every channel whose title holds the keyword. */
 	private Object videoNewsByTitle(LocalServer.Request request) {
-		String key = request.get("title") == null ? "" : request.get("title").trim();
+		String key = request.value("title").trim();
 		JsonArray list = new JsonArray();
 		for (JsonObject item : videos(0)) {
 			if (!key.isEmpty() && str(item, "title").contains(key)) {
@@ -235,9 +200,7 @@ class NewsMediaApi implements LocalServer.Module {
 				list.add(row);
 			}
 		}
-		JsonObject reply = ok();
-		reply.add("list", list);
-		return reply;
+		return LocalServer.ok(list);
 	}
 
 	// ---- polls (form POSTs to Constant.IP + "newsinfo/poll/")
@@ -255,10 +218,10 @@ class NewsMediaApi implements LocalServer.Module {
 
 	/** state "1" open, "2" this device has voted, "3" closed. */
 	private Object pollList(LocalServer.Request request) {
-		String deviceid = request.get("deviceid") == null ? "" : request.get("deviceid");
+		String deviceid = request.value("deviceid");
 		String voteid = request.get("voteid");
 		JsonArray list = new JsonArray();
-		for (JsonObject poll : objects(data().getAsJsonArray("polls"))) {
+		for (JsonObject poll : LocalServer.objects(data().getAsJsonArray("polls"))) {
 			if (voteid != null && !voteid.equals(str(poll, "voteid"))) {
 				continue;
 			}
@@ -283,12 +246,12 @@ class NewsMediaApi implements LocalServer.Module {
 	private Object vote(LocalServer.Request request) {
 		String deviceid = request.get("deviceid");
 		String result = "fail";
-		for (JsonObject poll : objects(data().getAsJsonArray("polls"))) {
+		for (JsonObject poll : LocalServer.objects(data().getAsJsonArray("polls"))) {
 			if (!str(poll, "voteid").equals(request.get("voteid")) || poll.get("closed").getAsBoolean()
 					|| deviceid == null || poll.getAsJsonObject("voters").has(deviceid)) {
 				continue;
 			}
-			for (JsonObject item : objects(poll.getAsJsonArray("voteitem"))) {
+			for (JsonObject item : LocalServer.objects(poll.getAsJsonArray("voteitem"))) {
 				if (str(item, "id").equals(request.get("voteitemid"))) {
 					item.addProperty("num", String.valueOf(Integer.parseInt(str(item, "num")) + 1));
 					poll.getAsJsonObject("voters").addProperty(deviceid, str(item, "id"));

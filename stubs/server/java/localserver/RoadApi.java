@@ -18,7 +18,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -65,16 +64,16 @@ class RoadApi implements LocalServer.Module {
 			return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
 		});
 		server.method("GetRoadPosition", request -> {
-			double[] pos = lngLat(request.get("pos"));
+			double[] pos = LocalServer.lngLat(request.get("pos"));
 			JsonObject set = roadset(server, request.get("userId"));
 			double scopeKm = set != null && set.has("roadScope") ? set.get("roadScope").getAsDouble() : DEFAULT_SCOPE_KM;
 			JsonArray list = new JsonArray();
 			for (JsonObject report : reports(server, request.getInt("minutes", Integer.MAX_VALUE))) {
-				if (pos != null && distance(pos, lngLat(report.get("pos").getAsString())) <= scopeKm * 1000) {
+				if (pos != null && distance(pos, LocalServer.lngLat(report.get("pos").getAsString())) <= scopeKm * 1000) {
 					list.add(report);
 				}
 			}
-			return listReply(list);
+			return LocalServer.ok(list);
 		});
 		server.method("GetRoadAttention", request -> {
 			JsonObject set = roadset(server, request.get("userId"));
@@ -101,7 +100,7 @@ class RoadApi implements LocalServer.Module {
 						if (flag(item.getAsJsonObject(), "show")) {
 							List<double[]> points = new ArrayList<>();
 							for (JsonElement point : item.getAsJsonObject().getAsJsonArray("pos")) {
-								points.add(lngLat(point.getAsString()));
+								points.add(LocalServer.lngLat(point.getAsString()));
 							}
 							routes.add(points);
 						}
@@ -121,11 +120,11 @@ class RoadApi implements LocalServer.Module {
 					list.add(report);
 				}
 			}
-			return listReply(list);
+			return LocalServer.ok(list);
 		});
 		server.method("SaveRoadstatus", request -> {
 			String content = request.get("content");
-			double[] pos = lngLat(request.get("pos"));
+			double[] pos = LocalServer.lngLat(request.get("pos"));
 			if (content == null || content.trim().isEmpty()) {
 				return LocalServer.error("路况的信息不能为空");
 			}
@@ -159,7 +158,7 @@ class RoadApi implements LocalServer.Module {
 		server.method("SaveRoadstatusLarge", request -> {
 			int id = request.getInt("roadstatusId", 0);
 			JsonObject report = report(server, id);
-			byte[] image = filePart(request, "roadstatusImage");
+			byte[] image = request.files.get("roadstatusImage");
 			if (report == null) {
 				return LocalServer.error("路况不存在");
 			}
@@ -184,15 +183,9 @@ class RoadApi implements LocalServer.Module {
 			set.add("roadKeyword", keywords(request.get("roadKeyword")));
 			set.add("roadAnchor", anchors(request.get("roadAnchor")));
 			set.add("roadRoute", routes(request.get("roadRoute")));
-			roadsets(server).add(String.valueOf(request.getInt("userId", 0)), set);
+			AccountApi.roadsets(server).add(String.valueOf(request.getInt("userId", 0)), set);
 			return LocalServer.ok();
 		});
-	}
-
-	private static JsonObject listReply(JsonArray list) {
-		JsonObject reply = LocalServer.ok();
-		reply.add("list", list);
-		return reply;
 	}
 
 	/** The reports no older than the given minutes, newest first, as the app reads them. */
@@ -219,12 +212,7 @@ class RoadApi implements LocalServer.Module {
 	}
 
 	private static JsonObject report(LocalServer server, int id) {
-		for (JsonElement report : server.data("road").getAsJsonArray("reports")) {
-			if (report.getAsJsonObject().get("roadstatusId").getAsInt() == id) {
-				return report.getAsJsonObject();
-			}
-		}
-		return null;
+		return LocalServer.find(server.data("road").getAsJsonArray("reports"), "roadstatusId", String.valueOf(id));
 	}
 
 	private static boolean matches(JsonObject report, List<String> words, List<JsonObject> anchors,
@@ -235,9 +223,9 @@ class RoadApi implements LocalServer.Module {
 				return true;
 			}
 		}
-		double[] pos = lngLat(report.get("pos").getAsString());
+		double[] pos = LocalServer.lngLat(report.get("pos").getAsString());
 		for (JsonObject anchor : anchors) {
-			double[] center = lngLat(anchor.get("pos").getAsString());
+			double[] center = LocalServer.lngLat(anchor.get("pos").getAsString());
 			if (center != null && distance(pos, center) <= anchor.get("scope").getAsDouble()) {
 				return true;
 			}
@@ -256,19 +244,11 @@ class RoadApi implements LocalServer.Module {
 
 	// ---- settings ----
 
-	private static JsonObject roadsets(LocalServer server) {
-		JsonObject account = server.data("account");
-		if (!account.has("roadsets")) {
-			account.add("roadsets", new JsonObject());
-		}
-		return account.getAsJsonObject("roadsets");
-	}
-
 	private static JsonObject roadset(LocalServer server, String userId) {
 		if (userId == null || userId.trim().isEmpty() || userId.trim().equals("0")) {
 			return null;
 		}
-		JsonElement set = roadsets(server).get(userId.trim());
+		JsonElement set = AccountApi.roadsets(server).get(userId.trim());
 		return set != null && set.isJsonObject() ? set.getAsJsonObject() : null;
 	}
 
@@ -283,7 +263,7 @@ class RoadApi implements LocalServer.Module {
 			String[] parts = item.split("\\|", 2);
 			if (parts.length == 2) {
 				JsonObject keyword = new JsonObject();
-				keyword.addProperty("show", parseInt(parts[0]));
+				keyword.addProperty("show", LocalServer.toInt(parts[0], 0));
 				keyword.addProperty("word", parts[1]);
 				list.add(keyword);
 			}
@@ -298,10 +278,10 @@ class RoadApi implements LocalServer.Module {
 			String[] parts = item.split("\\|");
 			if (parts.length >= 4) {
 				JsonObject anchor = new JsonObject();
-				anchor.addProperty("show", parseInt(parts[0]));
+				anchor.addProperty("show", LocalServer.toInt(parts[0], 0));
 				anchor.addProperty("pos", parts[parts.length - 2]);
 				anchor.addProperty("name", String.join("|", java.util.Arrays.copyOfRange(parts, 1, parts.length - 2)));
-				anchor.addProperty("scope", parseInt(parts[parts.length - 1]));
+				anchor.addProperty("scope", LocalServer.toInt(parts[parts.length - 1], 0));
 				list.add(anchor);
 			}
 		}
@@ -315,11 +295,11 @@ class RoadApi implements LocalServer.Module {
 			String[] parts = item.split("\\|");
 			if (parts.length >= 2) {
 				JsonObject route = new JsonObject();
-				route.addProperty("show", parseInt(parts[0]));
+				route.addProperty("show", LocalServer.toInt(parts[0], 0));
 				route.addProperty("name", parts[1]);
 				JsonArray points = new JsonArray();
 				for (int i = 2; i < parts.length; i++) {
-					if (lngLat(parts[i]) != null) {
+					if (LocalServer.lngLat(parts[i]) != null) {
 						points.add(parts[i]);
 					}
 				}
@@ -342,14 +322,6 @@ class RoadApi implements LocalServer.Module {
 		return items;
 	}
 
-	private static int parseInt(String text) {
-		try {
-			return Integer.parseInt(text.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
 	// ---- places and distances ----
 
 	/** The name of the nearest known place, the way the server names a report's location. */
@@ -358,7 +330,7 @@ class RoadApi implements LocalServer.Module {
 		double best = Double.MAX_VALUE;
 		for (JsonElement element : server.data("road").getAsJsonArray("places")) {
 			JsonObject place = element.getAsJsonObject();
-			double d = distance(pos, lngLat(place.get("pos").getAsString()));
+			double d = distance(pos, LocalServer.lngLat(place.get("pos").getAsString()));
 			if (d < best) {
 				best = d;
 				name = place.get("name").getAsString() + "附近";
@@ -367,26 +339,9 @@ class RoadApi implements LocalServer.Module {
 		return name;
 	}
 
-	/** "lng,lat" to {lng, lat}, or null. */
-	private static double[] lngLat(String text) {
-		if (text == null) {
-			return null;
-		}
-		String[] parts = text.split(",");
-		try {
-			return parts.length == 2 ? new double[] { Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()) } : null;
-		} catch (NumberFormatException e) {
-			return null;
-		}
-	}
-
-	/** Great-circle distance in metres. */
+	/** Great-circle distance in metres between two {lng, lat}. */
 	private static double distance(double[] a, double[] b) {
-		double lat1 = Math.toRadians(a[1]), lat2 = Math.toRadians(b[1]);
-		double dLat = lat2 - lat1, dLng = Math.toRadians(b[0] - a[0]);
-		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(h)));
+		return LocalServer.km(a[1], a[0], b[1], b[0]) * 1000;
 	}
 
 	/** Distance in metres from p to the segment a-b (local flat projection around p). */
@@ -418,45 +373,5 @@ class RoadApi implements LocalServer.Module {
 		} catch (ParseException e) {
 			return null;
 		}
-	}
-
-	// ---- multipart ----
-
-	/** The bytes of the multipart/form-data file part with the given field name, or null. */
-	static byte[] filePart(LocalServer.Request request, String field) {
-		String type = request.contentType;
-		if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
-			return null;
-		}
-		String boundary = type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
-		byte[] body = request.body;
-		byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-		int start = indexOf(body, delimiter, 0);
-		while (start >= 0) {
-			int headersStart = start + delimiter.length + 2;
-			int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
-			int next = indexOf(body, ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1), headersStart);
-			if (headersEnd < 0 || next < 0) {
-				return null;
-			}
-			String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
-			if (headers.contains("name=\"" + field + "\"")) {
-				return java.util.Arrays.copyOfRange(body, headersEnd + 4, next);
-			}
-			start = next + 2;
-		}
-		return null;
-	}
-
-	private static int indexOf(byte[] data, byte[] pattern, int from) {
-		outer: for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-			for (int j = 0; j < pattern.length; j++) {
-				if (data[i + j] != pattern[j]) {
-					continue outer;
-				}
-			}
-			return i;
-		}
-		return -1;
 	}
 }

@@ -31,12 +31,10 @@ class WeatherApi implements LocalServer.Module {
 					}
 				}
 			}
-			JsonObject reply = LocalServer.ok();
-			reply.add("list", list);
-			return reply;
+			return LocalServer.ok(list);
 		});
 		server.method("GetCity", request -> {
-			String hint = request.get("hint") == null ? "" : request.get("hint").trim();
+			String hint = request.value("hint").trim();
 			if (hint.length() > 1 && (hint.endsWith("市") || hint.endsWith("县"))) {
 				hint = hint.substring(0, hint.length() - 1);
 			}
@@ -53,18 +51,14 @@ class WeatherApi implements LocalServer.Module {
 			if (list.size() == 0) {
 				return LocalServer.error("没有找到“" + hint + "”，请换个城市名称试试");
 			}
-			JsonObject reply = LocalServer.ok();
-			reply.addProperty("errorMessage", "");
-			reply.add("list", list);
-			return reply;
+			return LocalServer.ok(list);
 		});
 		server.method("GetZhiduoxinglist", request -> {
 			int numPerPage = Math.max(1, request.getInt("numPerPage", 10));
 			int page = Math.max(1, request.getInt("requiredPage", 1));
-			JsonArray tips = server.data("weather").getAsJsonArray("tips");
 			JsonArray list = new JsonArray();
-			for (int i = (page - 1) * numPerPage; i < Math.min(tips.size(), page * numPerPage); i++) {
-				JsonObject tip = tips.get(i).getAsJsonObject();
+			for (JsonObject tip : LocalServer.page(LocalServer.objects(server.data("weather").getAsJsonArray("tips")), page,
+					numPerPage)) {
 				JsonObject item = new JsonObject();
 				for (String key : new String[] { "zhiduoxingId", "title", "summary", "date", "videoAndriodURL" }) {
 					item.add(key, tip.get(key));
@@ -79,9 +73,7 @@ class WeatherApi implements LocalServer.Module {
 				}
 				list.add(item);
 			}
-			JsonObject reply = LocalServer.ok();
-			reply.add("list", list);
-			return reply;
+			return LocalServer.ok(list);
 		});
 		// The tip pages, the live readings (sk, cityinfo) and the air quality, one route per seed item.
 		for (JsonElement element : server.data("weather").getAsJsonArray("tips")) {
@@ -129,12 +121,7 @@ class WeatherApi implements LocalServer.Module {
 	}
 
 	private static JsonObject city(LocalServer server, String id) {
-		for (JsonElement element : server.data("weather").getAsJsonArray("cities")) {
-			if (element.getAsJsonObject().get("cityid").getAsString().equals(id)) {
-				return element.getAsJsonObject();
-			}
-		}
-		return null;
+		return LocalServer.find(server.data("weather").getAsJsonArray("cities"), "cityid", id);
 	}
 
 	private static JsonObject weatherinfo(JsonObject info) {
@@ -166,21 +153,16 @@ class WeatherApi implements LocalServer.Module {
 		return item;
 	}
 
-	/** The tip page the WebView shows: the text inside #contid, whose class news0..news4 sets the font size. */
+	/** The tip page the WebView shows: the text inside #contid. */
 	private static String tipPage(LocalServer server, String id) {
-		for (JsonElement element : server.data("weather").getAsJsonArray("tips")) {
-			JsonObject tip = element.getAsJsonObject();
-			if (tip.get("zhiduoxingId").getAsString().equals(id)) {
-				String video = tip.get("videoAndriodURL").getAsString();
-				return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + tip.get("title").getAsString()
-						+ "</title><style>.news0{font-size:14px}.news1{font-size:16px}.news2{font-size:18px}"
-						+ ".news3{font-size:20px}.news4{font-size:22px}</style></head><body>"
-						+ "<h3>" + tip.get("title").getAsString() + "</h3><p>" + tip.get("date").getAsString() + "</p>"
-						+ "<div id=\"contid\" class=\"news1\"><p>" + tip.get("content").getAsString() + "</p>"
-						+ (video.isEmpty() ? "" : "<p><a href=\"" + video + "\">观看视频</a></p>")
-						+ "</div></body></html>";
-			}
+		JsonObject tip = LocalServer.find(server.data("weather").getAsJsonArray("tips"), "zhiduoxingId", id);
+		if (tip == null) {
+			return null;
 		}
-		return null;
+		String video = tip.get("videoAndriodURL").getAsString();
+		return LocalServer.html(tip.get("title").getAsString(), "<h3>" + LocalServer.escape(tip.get("title").getAsString())
+				+ "</h3><p class=\"info\">" + tip.get("date").getAsString() + "</p><div id=\"contid\" class=\"news1\"><p>"
+				+ LocalServer.escape(tip.get("content").getAsString()) + "</p>"
+				+ (video.isEmpty() ? "" : "<p><a href=\"" + video + "\">观看视频</a></p>") + "</div>");
 	}
 }

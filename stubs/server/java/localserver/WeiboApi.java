@@ -7,9 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class WeiboApi implements LocalServer.Module {
@@ -29,37 +27,36 @@ class WeiboApi implements LocalServer.Module {
 				}
 			}
 			StringBuilder body = new StringBuilder();
-			int from = (page - 1) * PAGE_SIZE;
-			for (int i = from; i < Math.min(list.size(), from + PAGE_SIZE); i++) {
-				body.append(item(request, list.get(i), true));
+			for (JsonObject weibo : LocalServer.page(list, page, PAGE_SIZE)) {
+				body.append(item(request, weibo, true));
 			}
 			if (list.isEmpty()) {
 				body.append("<p>暂无微博</p>");
 			}
-			if (from + PAGE_SIZE < list.size()) {
+			if (page * PAGE_SIZE < list.size()) {
 				body.append("<p><a href=\"").append(base(request)).append("pageWeiboList?typeid=").append(typeid)
 						.append("&page=").append(page + 1).append("\">下一页</a></p>");
 			}
-			return page("微博圈", body.toString());
+			return LocalServer.html("微博圈", body.toString());
 		});
 		server.route(HOST, "/weibo/pageWeiboDetail", request -> {
 			JsonObject weibo = find(server, request.get("weiboid"));
 			if (weibo == null) {
-				return page("微博详情", "<p>该微博不存在</p>");
+				return LocalServer.html("微博详情", "<p>该微博不存在</p>");
 			}
 			StringBuilder body = new StringBuilder(item(request, weibo, false));
 			JsonArray comments = weibo.getAsJsonArray("comments");
 			body.append("<h4>评论（").append(comments.size()).append("）</h4>");
 			for (JsonElement element : comments) {
 				JsonObject comment = element.getAsJsonObject();
-				body.append("<div class=\"comment\"><b>").append(escape(comment.get("username").getAsString()))
-						.append("</b>：").append(escape(comment.get("info").getAsString())).append("<br/><small>")
+				body.append("<div class=\"comment\"><b>").append(LocalServer.escape(comment.get("username").getAsString()))
+						.append("</b>：").append(LocalServer.escape(comment.get("info").getAsString())).append("<br/><small>")
 						.append(comment.get("time").getAsString()).append("</small></div>");
 			}
 			if (comments.size() == 0) {
 				body.append("<p>暂无评论</p>");
 			}
-			return page("微博详情", body.toString());
+			return LocalServer.html("微博详情", body.toString());
 		});
 		server.route(HOST, "/weibo/pageEmceeWeibo", request -> {
 			String name = request.get("emceename");
@@ -67,7 +64,7 @@ class WeiboApi implements LocalServer.Module {
 			for (JsonElement element : server.data("weibo").getAsJsonArray("emcees")) {
 				JsonObject emcee = element.getAsJsonObject();
 				if (emcee.get("name").getAsString().equals(name)) {
-					body.append("<p class=\"intro\">").append(escape(emcee.get("intro").getAsString())).append("</p>");
+					body.append("<p class=\"intro\">").append(LocalServer.escape(emcee.get("intro").getAsString())).append("</p>");
 				}
 			}
 			int count = 0;
@@ -80,7 +77,7 @@ class WeiboApi implements LocalServer.Module {
 			if (count == 0) {
 				body.append("<p>暂无微博</p>");
 			}
-			return page(name + "的微博", body.toString());
+			return LocalServer.html(name + "的微博", body.toString());
 		});
 		server.route(HOST, "/weibo/Api", request -> {
 			String method = request.get("method");
@@ -91,7 +88,7 @@ class WeiboApi implements LocalServer.Module {
 			}
 			if ("sendComment".equals(method)) {
 				JsonObject weibo = find(server, request.get("weiboid"));
-				String info = request.get("comminfo") == null ? "" : request.get("comminfo").trim();
+				String info = request.value("comminfo").trim();
 				if (weibo == null) {
 					return reply(1, "该微博不存在");
 				}
@@ -106,7 +103,7 @@ class WeiboApi implements LocalServer.Module {
 				String name = request.get("commusername");
 				comment.addProperty("username", name == null || name.isEmpty() ? "网友" : name);
 				comment.addProperty("info", info);
-				comment.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+				comment.addProperty("time", LocalServer.now());
 				weibo.getAsJsonArray("comments").add(comment);
 				return reply(0, "评论成功");
 			}
@@ -124,30 +121,18 @@ class WeiboApi implements LocalServer.Module {
 
 	/** The weibos, newest first. */
 	private static List<JsonObject> weibos(LocalServer server) {
-		List<JsonObject> list = new ArrayList<>();
-		for (JsonElement element : server.data("weibo").getAsJsonArray("weibos")) {
-			list.add(element.getAsJsonObject());
-		}
+		List<JsonObject> list = LocalServer.objects(server.data("weibo").getAsJsonArray("weibos"));
 		list.sort((a, b) -> b.get("time").getAsString().compareTo(a.get("time").getAsString()));
 		return list;
 	}
 
 	private static JsonObject find(LocalServer server, String id) {
-		for (JsonElement element : server.data("weibo").getAsJsonArray("weibos")) {
-			if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-				return element.getAsJsonObject();
-			}
-		}
-		return null;
+		return LocalServer.find(server.data("weibo").getAsJsonArray("weibos"), "id", id);
 	}
 
 	private static int typeOf(LocalServer server, String emcee) {
-		for (JsonElement element : server.data("weibo").getAsJsonArray("emcees")) {
-			if (element.getAsJsonObject().get("name").getAsString().equals(emcee)) {
-				return element.getAsJsonObject().get("typeid").getAsInt();
-			}
-		}
-		return -1;
+		JsonObject host = LocalServer.find(server.data("weibo").getAsJsonArray("emcees"), "name", emcee);
+		return host == null ? -1 : host.get("typeid").getAsInt();
 	}
 
 	/**
@@ -157,20 +142,15 @@ class WeiboApi implements LocalServer.Module {
 	private static String item(LocalServer.Request request, JsonObject weibo, boolean link) {
 		String emcee = weibo.get("emcee").getAsString();
 		String content = weibo.get("content").getAsString();
-		String text = !link ? escape(content) : "<a href=\"" + base(request) + "pageWeiboDetail?weiboid="
-				+ weibo.get("id").getAsString() + "&content=" + encode(content) + "\">" + escape(content) + "</a>";
+		String text = !link ? LocalServer.escape(content) : "<a href=\"" + base(request) + "pageWeiboDetail?weiboid="
+				+ weibo.get("id").getAsString() + "&content=" + encode(content) + "\">" + LocalServer.escape(content) + "</a>";
 		return "<div class=\"weibo\"><a href=\"" + base(request) + "pageEmceeWeibo?emceename=" + encode(emcee) + "\"><b>"
-				+ escape(emcee) + "</b></a><br/>" + text + "<br/><small>" + weibo.get("time").getAsString() + " 转发(" + weibo.get("reposts").getAsInt()
+				+ LocalServer.escape(emcee) + "</b></a><br/>" + text + "<br/><small>" + weibo.get("time").getAsString() + " 转发(" + weibo.get("reposts").getAsInt()
 				+ ") 评论(" + weibo.getAsJsonArray("comments").size() + ")</small></div>";
 	}
 
 	private static String base(LocalServer.Request request) {
 		return "http://" + request.host + "/weibo/";
-	}
-
-	private static String page(String title, String body) {
-		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"/><title>" + escape(title) + "</title></head><body>"
-				+ body + "</body></html>";
 	}
 
 	private static JsonObject reply(int code, String message) {
@@ -182,9 +162,5 @@ class WeiboApi implements LocalServer.Module {
 
 	private static String encode(String text) {
 		return URLEncoder.encode(text, StandardCharsets.UTF_8);
-	}
-
-	private static String escape(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

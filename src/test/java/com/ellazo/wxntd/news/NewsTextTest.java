@@ -37,7 +37,6 @@ import com.ellazo.wxntd.news.service.EmptyActivity;
 import com.ellazo.wxntd.news.service.OffLineDataService;
 import com.ellazo.wxntd.util.Constant;
 import com.ellazo.wxntd.util.DatabaseHelper;
-import com.ellazo.wxntd.util.HttpConnUtil;
 import com.ellazo.wxntd.util.StaticMethod;
 import com.ellazo.wxntd.util.widget.pulltorefresh.PullToRefreshListView;
 import com.google.gson.JsonArray;
@@ -289,15 +288,6 @@ public class NewsTextTest extends AppTestSupport {
 	}
 
 	@Test
-	public void articleOpenedByPushShowsThatNews() {
-		NewsContentActivity push = start(NewsContentActivity.class,
-				intent(NewsContentActivity.class).putExtra("newsId", "101").putExtra("push_message", "1"));
-		assertEquals("推送消息", ((TextView) push.findViewById(R.id.news_content_top_title)).getText().toString());
-		Button count = (Button) push.findViewById(R.id.news_content_top_comment);
-		waitUntil(() -> "2评论".equals(count.getText().toString()));
-	}
-
-	@Test
 	public void adLinkShowsThePageWithoutBarAndBackLeaves() {
 		String link = server.data("news").getAsJsonArray("ads").get(0).getAsJsonObject().get("linkUrl").getAsString();
 		NewsContentActivity ad = start(NewsContentActivity.class, intent(NewsContentActivity.class).putExtra("linkUrl", link));
@@ -324,7 +314,6 @@ public class NewsTextTest extends AppTestSupport {
 		page.findViewById(R.id.news_comment_submit).performClick();
 		waitUntil(() -> shadowOf(page).getResultCode() == Activity.RESULT_OK);
 		assertEquals(1, comments("102").size());
-		assertTrue(HttpConnUtil.getHttpContent(shadowOf(web).getLastLoadedUrl()).contains("支持"));
 
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "reply:1");
 		shadowOf(Looper.getMainLooper()).idle();

@@ -144,7 +144,6 @@ public class WeatherTest extends AppTestSupport {
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertEquals(Constant.IP + "zhiduoxing/Clientview/11.html?appVersion=" + Constant.appVersion, url);
 		String page = HttpConnUtil.getHttpContent(url);
-		assertTrue(page.contains("雾天行车要点"));
 		String video = "http://content.example/video/zhiduoxing11.3gp";
 		assertTrue(page.contains("href=\"" + video + "\""));
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, video);

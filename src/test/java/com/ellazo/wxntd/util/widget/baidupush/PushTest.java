@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ellazo.wxntd.AppTestRunner;
 import com.ellazo.wxntd.AppTestSupport;
@@ -79,7 +80,8 @@ public class PushTest extends AppTestSupport {
 		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(NewsContentActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("901", open.getStringExtra("newsId"));
-		assertEquals("1", open.getStringExtra("push_message"));
+		NewsContentActivity article = Robolectric.buildActivity(NewsContentActivity.class, open).setup().get();
+		assertEquals("推送消息", ((TextView) article.findViewById(R.id.news_content_top_title)).getText().toString());
 	}
 
 	@Test
