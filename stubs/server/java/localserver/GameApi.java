@@ -45,10 +45,10 @@ class GameApi implements LocalServer.Module {
 				}
 				if (list.size() > 0) {
 					JsonObject out = new JsonObject();
-			out.addProperty("title", group.get("title").getAsString());
-			out.add("list", list);
-			games.add(out);
-		}
+					out.addProperty("title", group.get("title").getAsString());
+					out.add("list", list);
+					games.add(out);
+				}
 			}
 			JsonObject body = new JsonObject();
 			// Always present ("pic": [] past the first page): without it the app shows no list at all.

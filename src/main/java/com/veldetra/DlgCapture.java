@@ -218,8 +218,6 @@ public class DlgCapture extends BaseDialog implements AVManager.AVCallBack{
 	
 	@Override
 	public boolean onKeyBack() {
-		if(ub != null)
-			ub.LiveIsStop();
 		stopCapture(true);
 		mAVManager.StopP2PConnect();
 		if(mNetworkService != null)

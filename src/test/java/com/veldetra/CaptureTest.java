@@ -111,7 +111,7 @@ public class CaptureTest extends AppTestSupport {
 		MediaServer.Stream stream = media.streams.get(1);
 		assertTrue(stream.accepted);
 		capture.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(calls.calls.contains("LiveIsStop"));
+		assertEquals(Arrays.asList("LiveIsStop"), calls.calls);
 		assertTrue(capture.isFinishing());
 		waitUntil(() -> stream.stopped);
 	}

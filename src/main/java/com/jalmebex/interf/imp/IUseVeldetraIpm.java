@@ -82,6 +82,7 @@ public class IUseVeldetraIpm extends BaseDialog implements IUseVeldetra, FTPHelp
         int NewsId=0;
         // Returns 0 when not connected; otherwise waits until NeService.NewsID is nonzero.
         if(NeService.isConnected()) {
+            NeService.NewsID = 0;
             NeService.sendNewsCmd(SZUserID, ColumeID, PhoneNum, SZUserName, Title, Text);
             // 等待服务器返回新闻ID
             while (NeService.NewsID == 0) {

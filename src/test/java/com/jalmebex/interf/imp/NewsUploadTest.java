@@ -97,6 +97,8 @@ public class NewsUploadTest extends AppTestSupport {
 		veldetra.UpdateNewsMessage(1001, 3, newsId + 1, "13800000000", "张三", "无此爆料", "");
 		waitUntil(() -> calls.calls.size() == 2);
 		assertEquals(Arrays.asList("updateNewsMessageSuccess", "updateNewsMessageFail"), calls.calls);
+		int second = veldetra.getNewId(1001, 3, "13800000000", "张三", "工农路积水", "");
+		assertEquals(media.news.get(1).newsId, second);
 	}
 
 	@Test

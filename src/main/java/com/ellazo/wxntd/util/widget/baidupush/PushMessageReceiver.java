@@ -126,6 +126,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			intent.putExtra("newsId", news_id);
 			intent.putExtra("newsTitle", "富媒体消息");
+			intent.putExtra("fromset", "fromset");
 		} else if (NEWS_COMMON == news_type) {
 			intent = new Intent(context, NewsContentActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

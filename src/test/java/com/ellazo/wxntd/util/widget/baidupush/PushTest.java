@@ -2,6 +2,7 @@ package com.ellazo.wxntd.util.widget.baidupush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import com.ellazo.wxntd.AppTestRunner;
 import com.ellazo.wxntd.AppTestSupport;
 import com.ellazo.wxntd.R;
-import com.ellazo.wxntd.mainPage.MainPageActivity;
 import com.ellazo.wxntd.mainPage.RichPushDetailActivity;
 import com.ellazo.wxntd.news.NewsContentActivity;
 import com.ellazo.wxntd.news.NewsSubjectDetailActivity;
@@ -85,7 +85,7 @@ public class PushTest extends AppTestSupport {
 	}
 
 	@Test
-	public void richPushOpensPageItsItemsAndHome() {
+	public void richPushOpensPageItsItemsAndBackClosesIt() {
 		Intent intent = shadowOf(push("0").contentIntent).getSavedIntent();
 		RichPushDetailActivity detail = Robolectric.buildActivity(RichPushDetailActivity.class, intent).setup().get();
 		WebView web = detail.findViewById(R.id.news_rich_push_detail_webview);
@@ -101,10 +101,10 @@ public class PushTest extends AppTestSupport {
 		assertEquals("101", opened.get(0).getStringExtra("newsId"));
 		assertEquals("市政府召开常务会议部署防汛防台工作", opened.get(0).getStringExtra("newsTitle"));
 		assertEquals(NewsSubjectDetailActivity.class.getName(), opened.get(3).getComponent().getClassName());
-		// opened by a push, not from the settings: back brings up the home screen
+		// the push marks it "fromset": back closes the page
 		detail.findViewById(R.id.news_rich_push_detail_top_back).performClick();
-		assertEquals(MainPageActivity.class.getName(),
-				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(detail.isFinishing());
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
 	@Test
