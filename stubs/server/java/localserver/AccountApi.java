@@ -92,10 +92,7 @@ class AccountApi implements LocalServer.Module {
 			bindings.add(LocalServer.GSON.toJsonTree(request.params));
 			return "1";
 		});
-		for (JsonElement element : server.data("account").getAsJsonArray("richMedia")) {
-			String id = element.getAsJsonObject().get("id").getAsString();
-			server.route(HOST, "/news/Clientview/" + id + ".html", request -> richMediaPage(server, id));
-		}
+		server.routePrefix(HOST, NewsApi.ARTICLE_PATH, request -> richMediaPage(server, LocalServer.pathId(request, NewsApi.ARTICLE_PATH)));
 	}
 
 	/** The rich push page: its title and one link per item, in the form RichPushDetailActivity parses. */

@@ -30,17 +30,12 @@ class CivicApi implements LocalServer.Module {
 				request -> LocalServer.find(data(server).getAsJsonArray("channels"), "channelId", request.get("channelId")) != null
 						? NewsApi.channelNews(data(server).getAsJsonArray("channelNews"), data(server).getAsJsonArray("ads"), request)
 						: news == null ? null : news.handle(request));
-		for (String key : new String[] { "channelNews", "bianminNews" }) {
-			for (JsonElement element : data(server).getAsJsonArray(key)) {
-				String id = element.getAsJsonObject().get("newsId").getAsString();
-				server.route(HOST, "/news/Clientview/" + id + ".html",
-						request -> NewsApi.articlePage(LocalServer.find(data(server).getAsJsonArray(key), "newsId", id)));
-				if (key.equals("channelNews")) {
-					// jhqf/jhxf articles open in NewsContentActivity, whose comments page this is
-					NewsApi.registerCommentPage(server, 1, id);
-				}
-			}
-		}
+		// Articles whose ids are not news (NewsApi answers those first); their comment pages are NewsApi's.
+		server.routePrefix(HOST, NewsApi.ARTICLE_PATH, request -> {
+			String id = LocalServer.pathId(request, NewsApi.ARTICLE_PATH);
+			JsonObject article = LocalServer.find(data(server).getAsJsonArray("channelNews"), "newsId", id);
+			return NewsApi.articlePage(article != null ? article : LocalServer.find(data(server).getAsJsonArray("bianminNews"), "newsId", id));
+		});
 		server.route("127.0.0.1", "/misc/complaint/create", request -> {
 			String name = request.value("name").trim();
 			String mobile = request.value("mobile").trim();

@@ -105,9 +105,16 @@ public class LocalServer {
 		routes.put(host + path, handler);
 	}
 
-	/** A route for every path under prefix on one host ("news.example", "/api/bike/bus/queryLine/"); the handler reads request.path. */
+	/**
+	 * A route for every path under prefix on one host ("news.example", "/api/bike/bus/queryLine/"); the handler reads
+	 * request.path. A later handler for the same prefix answers where the earlier ones answer null.
+	 */
 	public void routePrefix(String host, String prefix, Handler handler) {
-		prefixRoutes.put(host + prefix, handler);
+		Handler earlier = prefixRoutes.get(host + prefix);
+		prefixRoutes.put(host + prefix, earlier == null ? handler : request -> {
+			Object reply = earlier.handle(request);
+			return reply != null ? reply : handler.handle(request);
+		});
 	}
 
 	/** A call to Constant.URL (http://news.example/Json) by its "method" parameter. */
@@ -159,6 +166,11 @@ public class LocalServer {
 		reply.addProperty("errorCode", "1");
 		reply.addProperty("errorMessage", message);
 		return reply;
+	}
+
+	/** The id a page path names after its prefix ("/news/Clientview/" + "101.html" gives 101), decoded. */
+	static String pathId(Request request, String prefix) throws IOException {
+		return URLDecoder.decode(request.path.substring(prefix.length()), "UTF-8").replaceFirst("\\.html$", "");
 	}
 
 	/** A whole number sent as text, or defaultValue. */

@@ -14,6 +14,8 @@ import java.util.List;
 class NewsApi implements LocalServer.Module {
 
 	private static final String HOST = "news.example";
+	static final String ARTICLE_PATH = "/news/Clientview/";
+	private static final String COMMENT_PATH = "/commentNews/UserView/";
 
 	@Override
 	public void register(LocalServer server) {
@@ -59,26 +61,20 @@ class NewsApi implements LocalServer.Module {
 			reply.add("subjectImage", subject.get("subjectImage"));
 			return reply;
 		});
-		for (JsonElement element : data(server).getAsJsonArray("news")) {
-			String id = element.getAsJsonObject().get("newsId").getAsString();
-			server.route(HOST, "/news/Clientview/" + id + ".html",
-					request -> articlePage(LocalServer.find(data(server).getAsJsonArray("news"), "newsId", id)));
-			registerCommentPage(server, 1, id);
-		}
+		// The article pages (the rich push and civic modules answer the ids that are not news) and the comment
+		// pages commentNews/UserView/<type>-<id>.html of any item (type 1 news, 5 image news, 6 video news).
+		server.routePrefix(HOST, ARTICLE_PATH, request -> articlePage(
+				LocalServer.find(data(server).getAsJsonArray("news"), "newsId", LocalServer.pathId(request, ARTICLE_PATH))));
+		server.routePrefix(HOST, COMMENT_PATH, request -> {
+			String[] item = LocalServer.pathId(request, COMMENT_PATH).split("-", 2);
+			return item.length < 2 ? null : commentPage(server, LocalServer.toInt(item[0], 0), item[1], request);
+		});
 		for (JsonElement element : data(server).getAsJsonArray("ads")) {
 			JsonObject ad = element.getAsJsonObject();
 			String title = ad.get("title").getAsString();
 			server.route(HOST, "/news/ad/" + ad.get("adId").getAsString() + ".html",
 					request -> LocalServer.html(title, "<h1>" + LocalServer.escape(title) + "</h1>"));
 		}
-	}
-
-	/**
-	 * The comment page commentNews/UserView/<type>-<id>.html of one item (type 1 news, 5 image news, 6 video
-	 * news). The image and video modules register their items' pages through this.
-	 */
-	static void registerCommentPage(LocalServer server, int type, String id) {
-		server.route(HOST, "/commentNews/UserView/" + type + "-" + id + ".html", request -> commentPage(server, type, id, request));
 	}
 
 	private static JsonObject data(LocalServer server) {

@@ -25,13 +25,6 @@ class NewsMediaApi implements LocalServer.Module {
 		server.method("GetVedionewsByTitle", this::videoNewsByTitle);
 		server.route("news.example", POLL_PATH + "getpolllist", this::pollList);
 		server.route("news.example", POLL_PATH + "vote", this::vote);
-		// The comment pages of the image news (type 5) and the videos (type 6); the comments are NewsApi's.
-		for (JsonObject item : LocalServer.objects(data().getAsJsonArray("imageNews"))) {
-			NewsApi.registerCommentPage(server, 5, str(item, "newsId"));
-		}
-		for (JsonObject item : LocalServer.objects(data().getAsJsonArray("videoNews"))) {
-			NewsApi.registerCommentPage(server, 6, str(item, "newsId"));
-		}
 	}
 
 	private JsonObject data() {

@@ -17,6 +17,10 @@ import java.util.TimeZone;
 class WeatherApi implements LocalServer.Module {
 
 	private static final String WEEK = "日一二三四五六";
+	private static final String TIP_PATH = "/zhiduoxing/Clientview/";
+	private static final String LIVE_PATH = "/data/sk/";
+	private static final String INFO_PATH = "/data/cityinfo/";
+	private static final String AIR_PATH = "/api/bike/pm25/getPm25Info/";
 
 	@Override
 	public void register(LocalServer server) {
@@ -25,7 +29,7 @@ class WeatherApi implements LocalServer.Module {
 			String ids = request.get("cityids");
 			if (ids != null) {
 				for (String id : ids.split(",")) {
-					JsonObject city = city(server, id.trim());
+					JsonObject city = city(server, "cityid", id.trim());
 					if (city != null) {
 						list.add(forecast(city));
 					}
@@ -41,7 +45,7 @@ class WeatherApi implements LocalServer.Module {
 			JsonArray list = new JsonArray();
 			for (JsonElement element : server.data("weather").getAsJsonArray("cities")) {
 				JsonObject city = element.getAsJsonObject();
-				if (city.get("city").getAsString().contains(hint)) {
+				if (!hint.isEmpty() && city.get("city").getAsString().contains(hint)) {
 					JsonObject item = new JsonObject();
 					item.add("cityid", city.get("cityid"));
 					item.add("city", city.get("city"));
@@ -75,53 +79,58 @@ class WeatherApi implements LocalServer.Module {
 			}
 			return LocalServer.ok(list);
 		});
-		// The tip pages, the live readings (sk, cityinfo) and the air quality, one route per seed item.
-		for (JsonElement element : server.data("weather").getAsJsonArray("tips")) {
-			String id = element.getAsJsonObject().get("zhiduoxingId").getAsString();
-			server.route("news.example", "/zhiduoxing/Clientview/" + id + ".html", request -> tipPage(server, id));
-		}
-		for (JsonElement element : server.data("weather").getAsJsonArray("cities")) {
-			String id = element.getAsJsonObject().get("cityid").getAsString();
-			String name = element.getAsJsonObject().get("city").getAsString();
-			server.route("content.example", "/data/sk/" + id + ".html", request -> {
-				JsonObject city = city(server, id);
-				JsonObject info = city.getAsJsonObject("live").deepCopy();
-				info.addProperty("city", city.get("city").getAsString());
-				info.addProperty("cityid", id);
-				return weatherinfo(info);
-			});
-			server.route("content.example", "/data/cityinfo/" + id + ".html", request -> {
-				JsonObject city = city(server, id);
-				JsonObject today = city.getAsJsonArray("days").get(0).getAsJsonObject();
-				String[] temps = today.get("temp").getAsString().split("~");
-				JsonObject info = new JsonObject();
-				info.addProperty("city", city.get("city").getAsString());
-				info.addProperty("cityid", id);
-				info.addProperty("temp1", temps[0]);
-				info.addProperty("temp2", temps.length > 1 ? temps[1] : temps[0]);
-				info.add("weather", today.get("weather"));
-				info.addProperty("img1", "d" + today.get("img").getAsString() + ".gif");
-				info.addProperty("img2", "n" + today.get("img").getAsString() + ".gif");
-				info.add("ptime", city.getAsJsonObject("live").get("time"));
-				return weatherinfo(info);
-			});
-			server.route("content.city-service.example", "/api/bike/pm25/getPm25Info/" + name, request -> {
-				JsonElement air = city(server, id).get("air");
-				JsonObject reply = new JsonObject();
-				if (air == null || air.isJsonNull()) {
-					reply.addProperty("errormsg", "暂无该城市的空气质量数据");
-					reply.add("result", new JsonObject());
-				} else {
-					reply.addProperty("errormsg", "");
-					reply.add("result", air);
-				}
-				return reply;
-			});
-		}
+		// The tip pages, the live readings (sk, cityinfo) and the air quality of the item the path names.
+		server.routePrefix("news.example", TIP_PATH, request -> tipPage(server, LocalServer.pathId(request, TIP_PATH)));
+		server.routePrefix("content.example", LIVE_PATH, request -> {
+			String id = LocalServer.pathId(request, LIVE_PATH);
+			JsonObject city = city(server, "cityid", id);
+			if (city == null) {
+				return null;
+			}
+			JsonObject info = city.getAsJsonObject("live").deepCopy();
+			info.addProperty("city", city.get("city").getAsString());
+			info.addProperty("cityid", id);
+			return weatherinfo(info);
+		});
+		server.routePrefix("content.example", INFO_PATH, request -> {
+			String id = LocalServer.pathId(request, INFO_PATH);
+			JsonObject city = city(server, "cityid", id);
+			if (city == null) {
+				return null;
+			}
+			JsonObject today = city.getAsJsonArray("days").get(0).getAsJsonObject();
+			String[] temps = today.get("temp").getAsString().split("~");
+			JsonObject info = new JsonObject();
+			info.addProperty("city", city.get("city").getAsString());
+			info.addProperty("cityid", id);
+			info.addProperty("temp1", temps[0]);
+			info.addProperty("temp2", temps.length > 1 ? temps[1] : temps[0]);
+			info.add("weather", today.get("weather"));
+			info.addProperty("img1", "d" + today.get("img").getAsString() + ".gif");
+			info.addProperty("img2", "n" + today.get("img").getAsString() + ".gif");
+			info.add("ptime", city.getAsJsonObject("live").get("time"));
+			return weatherinfo(info);
+		});
+		server.routePrefix("content.city-service.example", AIR_PATH, request -> {
+			JsonObject city = city(server, "city", LocalServer.pathId(request, AIR_PATH));
+			if (city == null) {
+				return null;
+			}
+			JsonElement air = city.get("air");
+			JsonObject reply = new JsonObject();
+			if (air == null || air.isJsonNull()) {
+				reply.addProperty("errormsg", "暂无该城市的空气质量数据");
+				reply.add("result", new JsonObject());
+			} else {
+				reply.addProperty("errormsg", "");
+				reply.add("result", air);
+			}
+			return reply;
+		});
 	}
 
-	private static JsonObject city(LocalServer server, String id) {
-		return LocalServer.find(server.data("weather").getAsJsonArray("cities"), "cityid", id);
+	private static JsonObject city(LocalServer server, String key, String value) {
+		return LocalServer.find(server.data("weather").getAsJsonArray("cities"), key, value);
 	}
 
 	private static JsonObject weatherinfo(JsonObject info) {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (no registry serves it): the parts of an address; without a geocoder the city is unknown (empty).
+// Stand-in for the Baidu map SDK (no registry serves it): the parts of an address; the city is empty where MKSearch knows none.
 package com.baidu.mapapi;
 
 public class MKGeocoderAddressComponent {

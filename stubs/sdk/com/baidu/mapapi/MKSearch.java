@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (no registry serves it): answers from its input without a network, posting to the listener on the main looper; a route is one plan of one straight step (great-circle length), a reverse geocode gives the coordinates as the address.
+// Stand-in for the Baidu map SDK (no registry serves it): answers from its input without a network, posting to the listener on the main looper; a route is one plan of one straight step (great-circle length), a reverse geocode gives the coordinates as the address and, from a small table of city centres, the nearest city within CITY_RADIUS.
 package com.baidu.mapapi;
 
 import android.os.Handler;
@@ -8,6 +8,10 @@ import java.util.Locale;
 
 public class MKSearch {
 	private static final int ERROR_RESULT_NOT_FOUND = 100;
+	private static final int CITY_RADIUS = 50000;
+	/** City centres (name as the app compares it, latitude, longitude); 南通 where the location stand-in reports. */
+	private static final Object[][] CITIES = { { "南通", MKLocationManager.LATITUDE, MKLocationManager.LONGITUDE },
+			{ "南京", 32.060255, 118.796877 }, { "上海", 31.230416, 121.473701 }, { "北京", 39.904211, 116.407395 } };
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private MKSearchListener listener;
@@ -72,6 +76,7 @@ public class MKSearch {
 				info.strAddr = String.format(Locale.US, "%.6f,%.6f", point.getLatitudeE6() / 1e6,
 						point.getLongitudeE6() / 1e6);
 				info.addressComponents = new MKGeocoderAddressComponent();
+				info.addressComponents.city = city(point);
 				listener.onGetAddrResult(info, 0);
 			}
 		});
@@ -89,6 +94,19 @@ public class MKSearch {
 			return null;
 		}
 		return new MKRoute(start.pt, end.pt, distance(start.pt, end.pt));
+	}
+
+	private static String city(GeoPoint point) {
+		String city = "";
+		int nearest = CITY_RADIUS;
+		for (Object[] centre : CITIES) {
+			int d = distance(point, new GeoPoint((int) ((Double) centre[1] * 1e6), (int) ((Double) centre[2] * 1e6)));
+			if (d <= nearest) {
+				city = (String) centre[0];
+				nearest = d;
+			}
+		}
+		return city;
 	}
 
 	private static int distance(GeoPoint a, GeoPoint b) {

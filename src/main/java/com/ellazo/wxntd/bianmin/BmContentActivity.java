@@ -23,6 +23,7 @@ import com.ellazo.wxntd.util.Constant;
 import com.ellazo.wxntd.util.DatabaseHelper;
 import com.ellazo.wxntd.util.HttpConnUtil;
 import com.ellazo.wxntd.util.StaticMethod;
+import com.ellazo.wxntd.util.share.um.UMShareUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -252,6 +253,11 @@ public class BmContentActivity extends BaseActivity implements View.OnClickListe
 			case R.id.content_zoom_big:
 				Constant.NEWS_CONTENT_FONT_SIZE++;
 				setFontSize();
+				break;
+			case R.id.content_share: // 分享按钮
+				UMShareUtil.getInstance().share("《" + mNewsTitleString + "》 ", BmContentActivity.this, Constant.IP + "share/news/show/id/"
+						+ mNewsId + ".html", "《" + mNewsTitleString + "》 " + Constant.IP
+						+ "share/news/show/id/" + mNewsId + ".html" + "来自示例传媒掌上客户端（免费下载）" + "http://news.example/");
 				break;
 			default:break;
 		}

@@ -220,11 +220,11 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 	}
 
 	/**
-	 * Rows are appended to busLineDetailList, which every line-type load shares. If a
-	 * JSONException occurs, rows parsed before it stay in the list, and the task still reports
-	 * SUCCESS if any were added.
+	 * Each line-type load fills a new busLineDetailList. If a JSONException occurs, rows parsed
+	 * before it stay in the list, and the task still reports SUCCESS if any were added.
 	 */
 	private void parseLineDetail(String response){
+		busLineDetailList = new ArrayList<BusLineDetailModel>();
 		try {
 			JSONArray modelobj = new JSONArray(response);
 			for(int i=0;i<modelobj.length();i++){
@@ -241,9 +241,10 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 
 	/**
 	 * Same rules as parseLineDetail, but for busStationDetailList. An array with no entries leaves
-	 * the list unchanged, and the task then reports NO_DATA.
+	 * the list empty, and the task then reports NO_DATA.
 	 */
 	private void parseStationDetail(String response){
+		busStationDetailList = new ArrayList<BusStationDetailModel>();
 		try {
 			JSONArray modelobj = new JSONArray(response);
 			for(int i=0;i<modelobj.length();i++){
@@ -335,6 +336,7 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 		String title = "";
 		String keyword = "";
 		int category = CATEGORY_STATION;
+		startEndStation.setLength(0);
 		switch(currFunctionTab){
 		case TAB_STATION:
 			if(busStationModel != null){
@@ -347,6 +349,7 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 			if(busLineModel != null){
 				title = busLineModel.getLine();
 				keyword = busLineModel.getID();
+				startEndStation.append(busLineModel.getStation());
 				category = CATEGORY_LINE;
 			}
 			break;
@@ -355,6 +358,7 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 				title = busStoreModel.getTitle();
 				keyword = busStoreModel.getKeyword();
 				category = busStoreModel.getCategoty();
+				startEndStation.append(busStoreModel.getStartEndStation());
 			}
 			break;
 		case TAB_STATION_DETAIL:
@@ -362,6 +366,9 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 				title = busStationDetailModel.getLine();
 				keyword = busStationDetailModel.getID();
 				category = CATEGORY_LINE;
+				if(busLineDetailList.size() > 0)//首末站
+					startEndStation.append(busLineDetailList.get(0).getStation()).append("—")
+							.append(busLineDetailList.get(busLineDetailList.size() - 1).getStation());
 			}
 			break;
 		case TAB_LINE_DETAIL:

@@ -3,6 +3,7 @@ package com.ellazo.wxntd.util;
 import android.content.Context;
 import android.net.Uri;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -23,7 +24,7 @@ public class HttpMultipartRequest {
 	 * @param fileParams
 	 *            {表单字段名, 文件名, 文件类型}，内容都从 uri 读取
 	 * @param uri
-	 *            文件地址（content:// 或 file://）
+	 *            文件地址（content:// 或 file://；context 为 null 时只能是 file://）
 	 */
 	public static String sendPost(Context context, String url, List<String[]> stringParams,
 			List<String[]> fileParams, Uri uri) {
@@ -46,7 +47,7 @@ public class HttpMultipartRequest {
 				out.write(("--" + BOUNDARY + LINE_END
 						+ "Content-Disposition: form-data; name=\"" + file[0] + "\"; filename=\"" + file[1] + "\""
 						+ LINE_END + "Content-Type: " + file[2] + LINE_END + LINE_END).getBytes("UTF-8"));
-				InputStream in = context.getContentResolver().openInputStream(uri);
+				InputStream in = context == null ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri);
 				byte[] buffer = new byte[8192];
 				int n;
 				while ((n = in.read(buffer)) > 0) {

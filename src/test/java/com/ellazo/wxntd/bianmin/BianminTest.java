@@ -20,7 +20,10 @@ import com.ellazo.wxntd.mainPage.MainPageActivity;
 import com.ellazo.wxntd.news.model.NewsModel;
 import com.ellazo.wxntd.util.Constant;
 import com.ellazo.wxntd.util.StaticMethod;
+import com.ellazo.wxntd.util.share.um.UMShareUtil;
+import com.umeng.socialize.controller.UMSocialService;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -55,7 +58,7 @@ public class BianminTest extends AppTestSupport {
 	}
 
 	@Test
-	public void channelNewsPagesArticlesAndReadRows() {
+	public void channelNewsPagesArticlesAndReadRows() throws Exception {
 		openFromHome();
 		assertEquals("水电气", ((TextView) tabs.getChildAt(0)).getText().toString());
 		assertEquals(NewsModel.TYPE_AD, ((NewsModel) rows.getAdapter().getItem(3)).getType());
@@ -75,6 +78,12 @@ public class BianminTest extends AppTestSupport {
 		assertEquals("字体已经最大", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, StaticMethod.getSharedPreferences(content).getInt("newsContentFontSize", 0));
 		((ViewPager) content.findViewById(R.id.water_news_content_viewpager)).setCurrentItem(1); // the next article
+		content.findViewById(R.id.content_share).performClick();
+		NewsModel next = ((ArrayList<NewsModel>) opened.getSerializableExtra("NewsModelArrayList")).get(1);
+		Field shared = UMSocialService.class.getDeclaredField("shareContent");
+		shared.setAccessible(true);
+		assertEquals("《" + next.getTitleString() + "》 " + Constant.IP + "share/news/show/id/" + next.getNewsIdString()
+				+ ".html来自示例传媒掌上客户端（免费下载）http://news.example/", shared.get(UMShareUtil.getInstance().getSocialService()));
 
 		int unread = titleColour(2);
 		shadowOf(list).receiveResult(opened, Activity.RESULT_CANCELED, null);

@@ -98,6 +98,11 @@ public class BusTest extends AppTestSupport {
 		assertEquals("2路  行车方向  下行", text(detail, R.id.bus_detail_title));
 		lines.performItemClick(null, 3, 3);
 		waitUntil(() -> "圆融广场".equals(text(detail, R.id.bus_detail_title)));
+		// each load, a refresh too, lists only its own rows
+		ListAdapter shownLines = lines.getAdapter();
+		detail.findViewById(R.id.bus_detail_top_refresh).performClick();
+		waitUntil(() -> lines.getAdapter() != shownLines);
+		assertEquals(1, lines.getAdapter().getCount());
 	}
 
 	@Test
@@ -202,7 +207,7 @@ public class BusTest extends AppTestSupport {
 		LinearLayout stops = (LinearLayout) bus.findViewById(R.id.bus_listview_stop);
 		LinearLayout lines = (LinearLayout) bus.findViewById(R.id.bus_listview_line);
 		assertEquals("南大街", text(stops.getChildAt(1), R.id.title_text));
-		assertEquals("5路  ", text(lines.getChildAt(1), R.id.title_text));
+		assertEquals("5路  南通开发区—任港路", text(lines.getChildAt(1), R.id.title_text));
 		// each favourite opens its lines or stations
 		lines.getChildAt(1).performClick();
 		ListView stations = (ListView) next(bus, BusDetailActivity.class).findViewById(R.id.bus_detail_list_layout);

@@ -80,6 +80,11 @@ public class WeatherTest extends AppTestSupport {
 		waitUntil(() -> "海安".equals(text(weather, R.id.weather_title_city_name)));
 		assertEquals("20℃~12℃", text(days.getChildAt(0), R.id.weather_weather_group_temperature_first));
 		assertEquals(R.drawable.weather_bg_cloudy, resource(weather.findViewById(R.id.weather_forecast_bg).getBackground()));
+
+		// the local city is the one at the position: a local city saved elsewhere becomes 南通
+		Constant.localCityIdString = "101190502";
+		start();
+		waitUntil(() -> "101190501".equals(StaticMethod.getSharedPreferences(weather).getString("localCityId", "")));
 	}
 
 	@Test

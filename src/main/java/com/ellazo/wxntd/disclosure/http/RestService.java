@@ -1,9 +1,9 @@
 package com.ellazo.wxntd.disclosure.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.gson.internal.Streams;
 import com.google.gson.reflect.TypeToken;
 import com.ellazo.wxntd.disclosure.model.DisClosureAddColumn;
 import com.ellazo.wxntd.disclosure.model.DisclosureCommentSize;
@@ -16,15 +16,18 @@ import com.ellazo.wxntd.subway.util.JSONUtils;
 import com.ellazo.wxntd.util.Constant;
 import com.ellazo.wxntd.util.HttpClientPost;
 import com.ellazo.wxntd.util.HttpClientUtil;
+import com.ellazo.wxntd.util.HttpMultipartRequest;
 import com.ellazo.wxntd.util.LogUtill;
 import com.ellazo.wxntd.util.MD5HashUtil;
 import com.ellazo.wxntd.util.SharedprefUtil;
 import com.ellazo.wxntd.util.oauth.OAuthToken;
 import com.ellazo.wxntd.util.oauth.SinaOAuthService;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -420,17 +423,14 @@ public class RestService {
 		return paramsMap;
 	}
 	
-	public static String uploadPic(String uid,Streams imgfile,String sign) {
-		Map<String, String> paramsMap = new HashMap<String, String>();
-		paramsMap.put("uid", uid);
-		paramsMap.put("sign", MD5HashUtil.sign(Constant.userId+""));
-		String responseBodyString=null;
-		try {
-			responseBodyString=HttpClientUtil.executePost(OUR_SERVER_URL + "disclosure/main/uploadimage", paramsMap);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return responseBodyString;
+	public static String uploadPic(String uid,File imgfile,String sign) {
+		List<String[]> paramsList = new ArrayList<String[]>();
+		paramsList.add(new String[] { "uid", uid });
+		paramsList.add(new String[] { "sign", MD5HashUtil.sign(Constant.userId+"") });
+		List<String[]> fileList = new ArrayList<String[]>();
+		fileList.add(new String[] { "imgfile", imgfile.getName(), "image/jpeg" });
+		return HttpMultipartRequest.sendPost(null, OUR_SERVER_URL + "disclosure/main/uploadimage?", paramsList, fileList,
+				Uri.fromFile(imgfile));
 	}
 	
 	public static String createDisclosure(String uid,String uname,String content,String img1,String img2,String img3,String img4,String sign) {

@@ -13,6 +13,8 @@ import com.ellazo.wxntd.util.Constant;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -30,10 +32,13 @@ public class DisclosureServiceTest extends AppTestSupport {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void myDisclosuresArePostedAndEdited() {
+	public void myDisclosuresArePostedAndEdited() throws Exception {
 		Constant.userId = 5;
 		Constant.loginType = 0;
 		Constant.username = "老王";
+		File photo = new File(context.getCacheDir(), "lamp.jpg");
+		Files.write(photo.toPath(), new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9 });
+		assertTrue(RestService.uploadPic("5", photo, "").contains("\"url\":\"http://disclosure.example/upload/"));
 		ArrayList<String> images = new ArrayList<String>(Arrays.asList("http://disclosure.example/upload/101_1.png"));
 		assertTrue(RestService.addDiclosure("5", "", "桥下路灯不亮", images).contains("\"errorCode\":0"));
 		DisclosureModel mine = RestService.getMyDiclosure("5", 1).getData().getList().get(0);
