@@ -12,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,7 +32,7 @@ class BusApi implements LocalServer.Module {
 	public void register(LocalServer server) {
 		this.server = server;
 		server.routePrefix(HOST, BUS + "queryStation/", request -> {
-			String keyword = tail(request, "queryStation/").trim();
+			String keyword = LocalServer.pathId(request, BUS + "queryStation/").trim();
 			JsonArray reply = new JsonArray();
 			for (JsonObject station : stations()) {
 				if (!keyword.isEmpty() && name(station).contains(keyword)) {
@@ -47,7 +46,7 @@ class BusApi implements LocalServer.Module {
 			return reply;
 		});
 		server.routePrefix(HOST, BUS + "queryLine/", request -> {
-			String keyword = tail(request, "queryLine/").trim();
+			String keyword = LocalServer.pathId(request, BUS + "queryLine/").trim();
 			JsonArray reply = new JsonArray();
 			for (JsonObject line : lines()) {
 				if (!keyword.isEmpty() && line.get("Line").getAsString().contains(keyword)) {
@@ -62,7 +61,7 @@ class BusApi implements LocalServer.Module {
 			return reply;
 		});
 		server.routePrefix(HOST, BUS + "queryStationDetail/", request -> {
-			String id = tail(request, "queryStationDetail/").trim();
+			String id = LocalServer.pathId(request, BUS + "queryStationDetail/").trim();
 			JsonArray reply = new JsonArray();
 			for (JsonObject line : lines()) {
 				if (stationIds(line).contains(id)) {
@@ -75,7 +74,7 @@ class BusApi implements LocalServer.Module {
 			return reply;
 		});
 		server.routePrefix(HOST, BUS + "queryLineDetail/", request -> {
-			String id = tail(request, "queryLineDetail/").trim();
+			String id = LocalServer.pathId(request, BUS + "queryLineDetail/").trim();
 			JsonArray reply = new JsonArray();
 			for (JsonObject line : lines()) {
 				if (line.get("ID").getAsString().equals(id)) {
@@ -219,11 +218,6 @@ class BusApi implements LocalServer.Module {
 			}
 		}
 		return nearest;
-	}
-
-	private static String tail(LocalServer.Request request, String marker) throws Exception {
-		String path = request.path;
-		return URLDecoder.decode(path.substring(path.indexOf(marker) + marker.length()), "UTF-8");
 	}
 
 	private List<JsonObject> stations() {

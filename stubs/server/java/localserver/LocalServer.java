@@ -168,7 +168,7 @@ public class LocalServer {
 		return reply;
 	}
 
-	/** The id a page path names after its prefix ("/news/Clientview/" + "101.html" gives 101), decoded. */
+	/** What a path names after its prefix, decoded, without ".html" ("/news/Clientview/" + "101.html" gives 101). */
 	static String pathId(Request request, String prefix) throws IOException {
 		return URLDecoder.decode(request.path.substring(prefix.length()), "UTF-8").replaceFirst("\\.html$", "");
 	}

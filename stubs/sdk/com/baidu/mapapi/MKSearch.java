@@ -9,9 +9,10 @@ import java.util.Locale;
 public class MKSearch {
 	private static final int ERROR_RESULT_NOT_FOUND = 100;
 	private static final int CITY_RADIUS = 50000;
-	/** City centres (name as the app compares it, latitude, longitude); 南通 where the location stand-in reports. */
-	private static final Object[][] CITIES = { { "南通", MKLocationManager.LATITUDE, MKLocationManager.LONGITUDE },
-			{ "南京", 32.060255, 118.796877 }, { "上海", 31.230416, 121.473701 }, { "北京", 39.904211, 116.407395 } };
+	/** City names as the app compares them, and their centres (latitude, longitude); 南通 where the location stand-in reports. */
+	private static final String[] CITY_NAMES = { "南通", "南京", "上海", "北京" };
+	private static final double[][] CITY_CENTRES = { { MKLocationManager.LATITUDE, MKLocationManager.LONGITUDE },
+			{ 32.060255, 118.796877 }, { 31.230416, 121.473701 }, { 39.904211, 116.407395 } };
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private MKSearchListener listener;
@@ -99,10 +100,10 @@ public class MKSearch {
 	private static String city(GeoPoint point) {
 		String city = "";
 		int nearest = CITY_RADIUS;
-		for (Object[] centre : CITIES) {
-			int d = distance(point, new GeoPoint((int) ((Double) centre[1] * 1e6), (int) ((Double) centre[2] * 1e6)));
+		for (int i = 0; i < CITY_NAMES.length; i++) {
+			int d = distance(point, new GeoPoint((int) (CITY_CENTRES[i][0] * 1e6), (int) (CITY_CENTRES[i][1] * 1e6)));
 			if (d <= nearest) {
-				city = (String) centre[0];
+				city = CITY_NAMES[i];
 				nearest = d;
 			}
 		}
