@@ -490,8 +490,8 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 		protected void onPostExecute(Integer result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
-			// Case 2 (DATA_ERROR) shows nothing and case 3 (NO_DATA) shows a toast. Only SUCCESS
-			// rebuilds the list adapter and the header.
+			// Case 2 (DATA_ERROR) shows nothing. Case 3 (NO_DATA) shows a toast and the empty result,
+			// so no old row is left to tap. Only SUCCESS rebuilds the header.
 			switch(result){
 			case NETWORK_FAILED:
 				StaticMethod.showToastShort(BusDetailActivity.this, "网络连接异常");
@@ -500,6 +500,7 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 				break;
 			case 3:
 				StaticMethod.showToastShort(BusDetailActivity.this, "暂无可用数据");
+				initDetailList();
 				break;
 			default:
 				initDetailList();

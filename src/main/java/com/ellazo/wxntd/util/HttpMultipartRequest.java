@@ -22,9 +22,9 @@ public class HttpMultipartRequest {
 	 * @param stringParams
 	 *            {参数名, 参数值}
 	 * @param fileParams
-	 *            {表单字段名, 文件名, 文件类型}，内容都从 uri 读取
+	 *            {表单字段名, 文件名, 文件类型}，内容从 uri 读取
 	 * @param uri
-	 *            文件地址（content:// 或 file://；context 为 null 时只能是 file://）
+	 *            文件地址（content:// 或 file://；context 为 null 时只能是 file://）。先打开文件再连接：打不开时不发请求
 	 */
 	public static String sendPost(Context context, String url, List<String[]> stringParams,
 			List<String[]> fileParams, Uri uri) {
@@ -37,6 +37,7 @@ public class HttpMultipartRequest {
 				sb.append(URLEncoder.encode(stringParams.get(i)[0], "UTF-8") + "="
 						+ URLEncoder.encode(stringParams.get(i)[1], "UTF-8"));
 			}
+			InputStream in = context == null ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri);
 			HttpURLConnection conn = HttpConnUtil.open(sb.toString());
 			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
@@ -47,15 +48,14 @@ public class HttpMultipartRequest {
 				out.write(("--" + BOUNDARY + LINE_END
 						+ "Content-Disposition: form-data; name=\"" + file[0] + "\"; filename=\"" + file[1] + "\""
 						+ LINE_END + "Content-Type: " + file[2] + LINE_END + LINE_END).getBytes("UTF-8"));
-				InputStream in = context == null ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri);
 				byte[] buffer = new byte[8192];
 				int n;
 				while ((n = in.read(buffer)) > 0) {
 					out.write(buffer, 0, n);
 				}
-				in.close();
 				out.write(LINE_END.getBytes("UTF-8"));
 			}
+			in.close();
 			out.write(("--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
 			out.close();
 			return HttpConnUtil.read(conn);

@@ -23,6 +23,7 @@ import com.ellazo.wxntd.R;
 import com.ellazo.wxntd.bus.view.RouteSearchPoiDialog;
 import com.ellazo.wxntd.mainPage.MainPageActivity;
 import com.ellazo.wxntd.util.DatabaseHelper;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,11 @@ public class BusTest extends AppTestSupport {
 		detail.findViewById(R.id.bus_detail_top_refresh).performClick();
 		waitUntil(() -> lines.getAdapter() != shownLines);
 		assertEquals(1, lines.getAdapter().getCount());
+		// a reload that finds nothing shows the empty result, leaving no old row to tap
+		server.data("bus").add("lines", new JsonArray());
+		detail.findViewById(R.id.bus_detail_top_refresh).performClick();
+		waitUntil(() -> "暂无可用数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, lines.getAdapter().getCount());
 	}
 
 	@Test

@@ -38,6 +38,8 @@ public class DisclosureServiceTest extends AppTestSupport {
 		Constant.username = "老王";
 		File photo = new File(context.getCacheDir(), "lamp.jpg");
 		Files.write(photo.toPath(), new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9 });
+		// a file that can't be read sends no request, so the next call is answered at once
+		assertEquals("", RestService.uploadPic("5", new File(context.getCacheDir(), "missing.jpg"), ""));
 		assertTrue(RestService.uploadPic("5", photo, "").contains("\"url\":\"http://disclosure.example/upload/"));
 		ArrayList<String> images = new ArrayList<String>(Arrays.asList("http://disclosure.example/upload/101_1.png"));
 		assertTrue(RestService.addDiclosure("5", "", "桥下路灯不亮", images).contains("\"errorCode\":0"));
