@@ -139,6 +139,10 @@ public class GameCenter_home_Activity extends AbstractActivity {
 
 								} catch (Exception e) {
 									e.printStackTrace();
+									gamHomeDataEntity = null;
+									AppUtils.showShortToast(
+											GameCenter_home_Activity.this,
+											"数据解析失败");
 								}
 
 								// Clearing the flag lets onFinish bind the parsed data.
@@ -210,7 +214,7 @@ public class GameCenter_home_Activity extends AbstractActivity {
 					mListView.setAdapter(adapter);
 				}
 			} else {
-				if (games != null) {
+				if (games != null && games.size() > 0) {
 					List<GameCenterHomeTopListEntity> list = games.get(0)
 							.getList();
 					if (list != null && list.size() > 0) {
