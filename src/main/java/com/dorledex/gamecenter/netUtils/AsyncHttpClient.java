@@ -114,22 +114,32 @@ public class AsyncHttpClient {
 						.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
 			}
 		}
-		OutputStream out = conn.getOutputStream();
-		out.write(form.toString().getBytes("UTF-8"));
-		out.close();
-		int code = conn.getResponseCode();
-		if (code >= 400) {
-			throw new Exception("HTTP " + code);
+		try {
+			OutputStream out = conn.getOutputStream();
+			try {
+				out.write(form.toString().getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
+			int code = conn.getResponseCode();
+			if (code >= 400) {
+				throw new Exception("HTTP " + code);
+			}
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+			try {
+				byte[] b = new byte[8192];
+				int n;
+				while ((n = in.read(b)) > 0) {
+					buffer.write(b, 0, n);
+				}
+			} finally {
+				in.close();
+			}
+			return buffer.toString("UTF-8");
+		} finally {
+			conn.disconnect();
 		}
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		byte[] b = new byte[8192];
-		int n;
-		while ((n = in.read(b)) > 0) {
-			buffer.write(b, 0, n);
-		}
-		in.close();
-		return buffer.toString("UTF-8");
 	}
 
 	private static class Request {
