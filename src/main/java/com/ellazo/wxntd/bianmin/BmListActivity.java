@@ -357,8 +357,18 @@ public class BmListActivity extends BaseActivity {
 				if ("".equals(result)) {
 					backCode = Constant.NetworkFeedback.NETWORK_FAILED;
 				} else {
-					parseChannelList(result);
-					mUserInfo.edit().putString("water_channel_list", result).commit();
+					try {
+						JSONArray list = new JSONObject(result).getJSONArray("list");
+						for (int i = 0; i < list.length(); i++) {
+							list.getJSONObject(i).getString("channelId");
+							list.getJSONObject(i).getString("title");
+						}
+						parseChannelList(result);
+						mUserInfo.edit().putString("water_channel_list", result).commit();
+					} catch (JSONException e) {
+						e.printStackTrace();
+						backCode = Constant.NetworkFeedback.DATA_ERROR;
+					}
 				}
 
 				switch (backCode) {
@@ -437,6 +447,7 @@ public class BmListActivity extends BaseActivity {
 				}
 
 				Constant.NetworkFeedback backCode = Constant.NetworkFeedback.SUCCESS;
+				int requestedPage = mPageNum;
 
 				if ("".equals(result)) {
 					backCode = Constant.NetworkFeedback.NETWORK_FAILED;
@@ -462,9 +473,8 @@ public class BmListActivity extends BaseActivity {
 				}
 
 				mNewsAdapter.notifyDataSetChanged();
-				// mPageNum is 2 only right after page 1 was parsed, so a freshly loaded channel is
-				// shown from its top.
-				if (mPageNum == 2 && mNewsModelArrayList.size() > 0) {
+				// Only a page-1 request that parsed is shown from its top.
+				if (requestedPage == 1 && mPageNum == 2 && mNewsModelArrayList.size() > 0) {
 					mListView.setSelection(0);
 				}
 			}
@@ -489,11 +499,11 @@ public class BmListActivity extends BaseActivity {
 			}
 		}
 
+		// Taken after the "more" row is removed, so it counts only news and ads from earlier
+		// pages. Ad positions are measured from here.
+		int originalListLength = mNewsModelArrayList.size();
 		try {
 
-			// Taken after the "more" row is removed, so it counts only news and ads from earlier
-			// pages. Ad positions are measured from here.
-			int originalListLength = mNewsModelArrayList.size();
 			JSONObject jsonObject = new JSONObject(response);
 
 			mErrorCode = jsonObject.getInt("errorCode");
@@ -560,8 +570,11 @@ public class BmListActivity extends BaseActivity {
 					newsModel.setType(2);
 
 					int index = Integer.parseInt(jsonObject1.getString("pos"));
-					if (index > mNewsModelArrayList.size()) {// 如果插入的位置大于列表位置，就置于list最后处
-						index = mNewsModelArrayList.size() + 1;
+					if (index > mNewsModelArrayList.size() - originalListLength) {// 如果插入的位置大于列表位置，就置于list最后处
+						index = mNewsModelArrayList.size() - originalListLength + 1;
+					}
+					if (index < 1) {
+						index = 1;
 					}
 
 					// The ad's pos is 1-based within this page, so it is offset by the rows kept
@@ -587,10 +600,16 @@ public class BmListActivity extends BaseActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mErrorCode = -1;
+			mNewsModelArrayList.subList(originalListLength,
+					mNewsModelArrayList.size()).clear();
+			if (pageNum != 1) {
+				addMoreItem();
+			}
 		}
 
-		// A JSONException also reaches here and reports true, so a malformed response yields
-		// whatever rows were added before the failure.
+		// A JSONException also reaches here and reports true, after the rows added from this page
+		// were dropped and mErrorCode was set to -1.
 		return true;
 
 	}
