@@ -42,12 +42,14 @@ public class AsyncSurplusLoader {
 	 * runs on that thread.
 	 */
 	public String loadBike(Context context, final String url, final BikeCallback bikeCallback){
+		synchronized (surplusCache) {
 		if( surplusCache.containsKey(url) ){
 			SoftReference<String> softReference = surplusCache.get(url);
 			String surplu = softReference.get();
 			if( surplu != null ){
 				return surplu;
 			}
+		}
 		}
 		
 	    final Handler handler = new Handler(){
@@ -61,7 +63,9 @@ public class AsyncSurplusLoader {
 			public void run() {
 				String surplu = loadCountFromUrl(url);
 		    	// A failed load also yields "0", which is cached like a real count.
-		    	surplusCache.put(url, new SoftReference<String>(surplu));
+		    	synchronized (surplusCache) {
+		    		surplusCache.put(url, new SoftReference<String>(surplu));
+		    	}
 		        Message message = handler.obtainMessage(0, surplu);
 		        handler.sendMessage(message);
 			}
@@ -84,10 +88,11 @@ public class AsyncSurplusLoader {
 		String countString = "0";
 		
 		HttpGet httpRequest = new HttpGet(url);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 
 		try {
 
-			HttpResponse httpResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = httpClient
 					.execute(httpRequest);
 
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -126,6 +131,8 @@ public class AsyncSurplusLoader {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return countString;
