@@ -62,13 +62,13 @@ public class BicycleBus extends MapActivity implements View.OnClickListener,
 	private TransitOverlay routeOverlaytran;
 	private Drawable marker;
 	private AlertDialog mListOptionsDialog;
-	private static MapView mMapView;
+	private MapView mMapView;
 	private String lat = "";
 	private String lng = "";
 	private String station = "";
 	private GeoPoint point;
 	private Context mcontext;
-	private static View mPopView;
+	private View mPopView;
 
 	private MyLocationOverlay mLocationOverlay = null;// 我的位置图层
 	private LocationListener mLocationListener = null;// 监听我的位置
