@@ -857,11 +857,12 @@ public class BicycleMainActivity extends AbstractActivity {
 		});
 	}
 
-	// One task type serves all five tabs. It does not keep the distance it was started with:
-	// doInBackground and onPostExecute both read the activity field distanc when they run. So the
-	// tab whose loadData method ran most recently decides the request radius, which total is
-	// stored and which list receives the rows.
+	// One task type serves all five tabs. It keeps the distance it was started with, copied from
+	// the activity field distanc when the task is built, so doInBackground and onPostExecute use
+	// the radius of the loadData method that created it to pick the request, the total and the list.
 	public class LoadBindData extends AsyncTask<String, String, String> {
+
+		private final double distanc = BicycleMainActivity.this.distanc;
 
 		PublicBicycleListImp temp01 = new PublicBicycleListImp();
 		List<PubicBicycleImp> pubicBicycleList = null;
