@@ -58,8 +58,8 @@ public class BicycleNavigation extends MapActivity implements View.OnClickListen
 	private MyApplication app;
 	private Location mLocation;
 
-	private static MapView mMapView;
-	private static View mPopView;
+	private MapView mMapView;
+	private View mPopView;
 	private GeoPoint point,baidupoint;
 	private Drawable marker;
 	private String lat=null,lng=null,total=null,station=null;
