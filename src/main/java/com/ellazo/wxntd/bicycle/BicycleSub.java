@@ -72,7 +72,7 @@ public class BicycleSub extends MapActivity implements View.OnClickListener,Dial
 	
 	private Drawable marker;
 	private OverItemT OverItemT01 = null;
-	static MapView mMapView;
+	MapView mMapView;
 	private RouteOverlay routeOverlay;
 	private TransitOverlay routeOverlaytran;
 	private AlertDialog mListOptionsDialog;			//对话框
@@ -81,7 +81,7 @@ public class BicycleSub extends MapActivity implements View.OnClickListener,Dial
 
 	private String TAG = null;
 	
-	private static View mPopView = null;
+	private View mPopView = null;
 	private Context mcontext;
 	private String stationId = null;
 	@Override
