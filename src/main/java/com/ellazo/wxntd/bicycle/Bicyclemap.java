@@ -63,8 +63,8 @@ public class Bicyclemap extends MapActivity implements RotateAnimation.Interpola
 	private MKSearch mSearch = null;// 搜索类
 	private MyLocationOverlay mLocationOverlay = null;// 定位图层
 	private LocationListener mLocationListener = null;// 监听器
-	private static MapView mMapView;
-	private static View mPopView;// 气泡
+	private MapView mMapView;
+	private View mPopView;// 气泡
 	private ImageView myLocationBtn;// 自己的位置
 	private ImageView myRefreshBtn;// 刷新
 	private BicycleOverItemT mBicycleOverItemT = null;
@@ -203,7 +203,7 @@ public class Bicyclemap extends MapActivity implements RotateAnimation.Interpola
 					// sends under that key.
 					intent.putExtra("URL", clickModel.getResidueNum()+"");
 					
-					intent.putExtra("cityId", "1");
+					intent.putExtra("cityId", cityId);
 					intent.putExtra("imageUrl", clickModel.getImageUrl()+"");
 					intent.putExtra("Lat", clickModel.getLat()+"");
 					intent.putExtra("Lng", clickModel.getLng()+"");
@@ -335,7 +335,7 @@ public class Bicyclemap extends MapActivity implements RotateAnimation.Interpola
 						
 						intent.putExtra("identifier", (String) map.get("identifier") + "");
 						intent.putExtra("URL", (String) map.get("URL") + "");
-						intent.putExtra("cityId", "1");
+						intent.putExtra("cityId", cityId);
 						intent.putExtra("imageUrl", (String) map.get("imageUrl") + "");
 						
 						intent.putExtra("Lat", (String) map.get("Lat") + "");
@@ -350,6 +350,7 @@ public class Bicyclemap extends MapActivity implements RotateAnimation.Interpola
 	 * and onPause removes it.
 	 */
 	private void local() {
+		if (mLocationListener != null) return;
 		mLocationListener = new LocationListener() {
 
 			@Override
