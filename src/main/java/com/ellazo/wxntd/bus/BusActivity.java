@@ -653,6 +653,9 @@ public class BusActivity extends Activity implements
 			
 	   		public boolean onEditorAction(TextView v, int actionId,
 	   				KeyEvent event) {
+	   			if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+	   				return true;
+	   			}
 	   			if(!searchEdit.getText().toString().trim().equals("")){
 	   			task = new doSearchTask();
 	   			task.execute(null, null, null);}
@@ -1522,10 +1525,10 @@ public class BusActivity extends Activity implements
 			if ("".equals(response)) {
 				result = 1;
 			} else {
-				// Both result lists are cleared before parsing, because the parse methods only
-				// append.
-				busLineList.clear();
-				busStationList.clear();
+				// Both result lists are replaced with new lists before parsing, because the parse
+				// methods only append.
+				busLineList = new ArrayList<BusLineModel>();
+				busStationList = new ArrayList<BusStationModel>();
 				switch (currFunctionTab) {
 				case TAB_STATION:
 					parseStationData(response);
@@ -1780,7 +1783,7 @@ public class BusActivity extends Activity implements
 			if(progressb.isShowing()){
 				progressb.dismiss();
 			}
-			mRouteDetailList = result;
+			mRouteDetailList = result != null ? result : new ArrayList<BusRouteDetailModel>();
 			runnable.run();
 		}
 	}
