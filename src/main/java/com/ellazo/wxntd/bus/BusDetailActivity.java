@@ -85,6 +85,9 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 	//当前页面
 	private int currFunctionTab = TAB_STORE;
 
+	// Mode to return to when a load started by a row click or refresh does not succeed.
+	private int lastFunctionTab = TAB_STORE;
+
 	private final int TAB_STORE_STATION = 0;//站点收藏
 	private final int TAB_STORE_LINE = 1;//线路收藏
 
@@ -527,10 +530,10 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 				}
 				break;
 			}
-			// After a row click, a failed or empty load swaps the mode to the other detail mode.
+			// After a row click, a failed or empty load restores the mode shown before the click.
 			// isFirstIn keeps this from touching the mode given by the intent.
 			if(result != SUCCESS && !isFirstIn){
-				currFunctionTab = currFunctionTab == TAB_LINE_DETAIL ? TAB_STATION_DETAIL : TAB_LINE_DETAIL;
+				currFunctionTab = lastFunctionTab;
 			}
 		}
 
@@ -538,8 +541,9 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// From here on, failed loads in onPostExecute swap currFunctionTab.
+		// From here on, failed loads in onPostExecute restore currFunctionTab.
 		isFirstIn = false;
+		lastFunctionTab = currFunctionTab;
 		switch(currFunctionTab){
 		case TAB_STATION:
 			currFunctionTab = TAB_STATION_DETAIL;
@@ -589,6 +593,7 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 			break;
 		case R.id.bus_detail_top_refresh:
 			// A refresh reloads the current mode with a new task.
+			lastFunctionTab = currFunctionTab;
 			task = new showDetailTask();
 			task.execute(null,null,null);
 			break;
