@@ -87,7 +87,8 @@ public abstract class AbstractXmlPullParser {
 	public void setInput(Reader reader) {
 		initialParser();
 		try {
-			_parser.setInput(reader);
+			_reader = reader;
+			_parser.setInput(_reader);
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		}
