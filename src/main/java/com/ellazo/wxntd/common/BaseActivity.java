@@ -67,7 +67,7 @@ public class BaseActivity extends AbstractActivity {
 	public void setTitle(CharSequence title, boolean isNeedLogo) {
 		mTitle.setText(title);
 		ImageView logo = (ImageView) findViewById(R.id.top_title);
-		logo.setVisibility(View.VISIBLE);
+		logo.setVisibility(isNeedLogo ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
