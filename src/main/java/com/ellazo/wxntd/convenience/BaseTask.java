@@ -14,6 +14,7 @@ import android.text.TextUtils;
  */
 public abstract class BaseTask  extends AsyncTask<Runnable, Void, String>  {
 	private static ProgressDialog progressDialog = null;
+	private ProgressDialog ownDialog = null;
 	private String preDialogMessage = "";
 	private Runnable errorRunnable = null;
 	private Runnable finishRunnable = null;
@@ -66,6 +67,7 @@ public abstract class BaseTask  extends AsyncTask<Runnable, Void, String>  {
 			progressDialog.setMessage(preDialogMessage);
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
+			ownDialog = progressDialog;
 			// mContext must be an Activity whenever a message is set, because of this cast.
 			if (mContext != null && !((Activity) mContext).isFinishing()) {
 				progressDialog.show();
@@ -108,7 +110,9 @@ public abstract class BaseTask  extends AsyncTask<Runnable, Void, String>  {
 	
 	@Override
 	protected void onPostExecute(String result) {
-		closeProgressDialog();
+		if (progressDialog == ownDialog) {
+			closeProgressDialog();
+		}
 		// A cancelled task runs neither Runnable.
 		if (this.isCancelled()) {
 			return;
@@ -126,8 +130,15 @@ public abstract class BaseTask  extends AsyncTask<Runnable, Void, String>  {
 	public void closeProgressDialog() {
 		// Dismisses only when this task was given a message, since a task without one never
 		// creates a dialog.
-		if (!TextUtils.isEmpty(preDialogMessage) && progressDialog.isShowing() && mContext!=null && !((Activity) mContext).isFinishing()) {
-			progressDialog.dismiss();
+		if (!TextUtils.isEmpty(preDialogMessage) && progressDialog != null) {
+			if (progressDialog.isShowing()) {
+				try {
+					progressDialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
+			progressDialog = null;
 		}
 	}
 	
