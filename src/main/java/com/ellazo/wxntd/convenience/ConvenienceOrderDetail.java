@@ -71,13 +71,13 @@ public class ConvenienceOrderDetail extends BaseActivity {
 					DialogHelper.showToast(ConvenienceOrderDetail.this, "请检查您的网络链接");
 				} else if (!checkCellPhone(phoneNm)) {
 					DialogHelper.showToast(ConvenienceOrderDetail.this, "请正确填写您的个人资料");
-				}else if (serviceTx.length() <= 5) {
+				}else if (serviceTx.length() < 5) {
 					DialogHelper.showToast(ConvenienceOrderDetail.this, "订单信息不能少于5个字");
 				}else if (nameTx.isEmpty()) {
 					DialogHelper.showToast(ConvenienceOrderDetail.this, "请正确填写您的个人资料");
 				}else if (serviceTx.length() > 500) {
 					DialogHelper.showToast(ConvenienceOrderDetail.this, "订单信息最多输入500字");
-				}else if(phoneNm.length() == 11 && serviceTx.length() > 5 && serviceTx.length() <= 500) {
+				}else if(phoneNm.length() == 11 && serviceTx.length() >= 5 && serviceTx.length() <= 500) {
 					
 					getTask();
 				}
