@@ -148,11 +148,11 @@ public class DisclosureDetailActivity extends BaseActivity {
             public void onClick(View v) {
                  String content = "【"+mModel.getTitle() + "】" +mModel.getContent();
                  // The budget is 140 minus the length of the fixed suffix appended below. Longer
-                 // content is cut to budget - 1 characters and "..." is added. For example, with a
-                 // budget of 100, a 150-character body becomes 99 characters plus "...".
+                 // content is cut to budget - 3 characters and "..." is added. For example, with a
+                 // budget of 100, a 150-character body becomes 97 characters plus "...".
                  int leng = 140-" 来自掌上大庆 http://www.daily-news.example/app/".length();
                  if(content.length() > leng) {
-                     content = content.substring(0, leng-1)+"...";
+                     content = content.substring(0, leng-3)+"...";
                  }
                  int imgnum = Integer.parseInt(mModel.getImgnum());
                  if(imgnum >0 ) {
@@ -374,7 +374,6 @@ public class DisclosureDetailActivity extends BaseActivity {
                 
                 break;
             default:
-                finish();
                 return super.onKeyDown(keyCode, event);
         }
         return true;
