@@ -13,6 +13,7 @@ public abstract class BaseTask extends AsyncTask<Runnable, Void, String> {
 	private Runnable errorRunnable = null;
 	private Runnable finishRunnable = null;
 	protected Context mContext = null;
+	private ProgressDialog ownDialog = null;
 
 	public BaseTask(int predialogmessageid, Context context) {
 		this.mContext = context;
@@ -39,6 +40,7 @@ public abstract class BaseTask extends AsyncTask<Runnable, Void, String> {
 			BaseTask.progressDialog.setMessage(this.preDialogMessage);
 			BaseTask.progressDialog.setIndeterminate(true);
 			BaseTask.progressDialog.setCancelable(false);
+			this.ownDialog = BaseTask.progressDialog;
 			if (this.mContext!=null) {
 				if (!((Activity) this.mContext).isFinishing()) {
 					BaseTask.progressDialog.show();
@@ -83,7 +85,9 @@ public abstract class BaseTask extends AsyncTask<Runnable, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		this.closeProgressDialog();
+		if (BaseTask.progressDialog == this.ownDialog) {
+			this.closeProgressDialog();
+		}
 
 		if (!this.isCancelled()) {
 			if (TextUtils.isEmpty(result)) {
@@ -102,11 +106,15 @@ public abstract class BaseTask extends AsyncTask<Runnable, Void, String> {
 	// 关闭进度对话框
 	public void closeProgressDialog() {
 		if (!TextUtils.isEmpty(this.preDialogMessage)
+				&& BaseTask.progressDialog != null
 				&& BaseTask.progressDialog.isShowing()) {
 			if (this.mContext!=null) {
-				if (!((Activity) this.mContext).isFinishing()) {
+				try {
 					BaseTask.progressDialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
 				}
+				BaseTask.progressDialog = null;
 			}
 		}
 	}
