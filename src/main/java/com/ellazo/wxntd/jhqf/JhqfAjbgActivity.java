@@ -129,20 +129,16 @@ public class JhqfAjbgActivity extends BaseActivity {
 			}
 		});
 
-		// Pull-to-refresh is only wired up if a connection exists when the screen is created.
-		if (HttpConnUtil.checkNetworkConnectionState(this)) {
-			// 下拉刷新
-			mNewsPullToRefreshListView
-					.setOnRefreshListener(new OnRefreshListener() {
+		// 下拉刷新
+		mNewsPullToRefreshListView
+				.setOnRefreshListener(new OnRefreshListener() {
 
-						@Override
-						public void onRefresh() { // 下拉刷新完成，并加载列表
-							
-							refreshList();
-						}
-					});
-
-		}
+					@Override
+					public void onRefresh() { // 下拉刷新完成，并加载列表
+						
+						refreshList();
+					}
+				});
 	}
 
 	private void loadData(String channelIdString) {
@@ -171,6 +167,10 @@ public class JhqfAjbgActivity extends BaseActivity {
 	/** 刷新列表 */
 	private void refreshList() {
 		mPageNum = 1;
+		if (AsyncTaskUtil.isAsyncTaskRunning(mGetNewsListTask) && !mNeedDialog) {
+			mGetNewsListTask.cancel(true);
+			mGetNewsListTask = null;
+		}
 		if (AsyncTaskUtil.isAsyncTaskFinished(mGetNewsListTask)) {
 			mGetNewsListTask = new GetNewsListTask();
 			mGetNewsListTask.execute(new Integer[0][]);
@@ -193,8 +193,8 @@ public class JhqfAjbgActivity extends BaseActivity {
 			}
 		}
 
+		int originalListLength = mNewsModelArrayList.size();
 		try {
-			int originalListLength = mNewsModelArrayList.size();
 
 			JSONObject jsonObject = new JSONObject(result);
 			mErrorCode = jsonObject.getInt("errorCode");
@@ -249,10 +249,13 @@ public class JhqfAjbgActivity extends BaseActivity {
 					newsModel.setType(2);
 
 					int index = Integer.parseInt(object.getString("pos"));
-					// A pos beyond the current list size is moved to size + 1 before the offset is
-					// applied.
-					if (index > mNewsModelArrayList.size()) {
-						index = mNewsModelArrayList.size() + 1;
+					// A pos beyond the end of the list is moved so the ad is appended after the
+					// last row.
+					if (index - 1 + originalListLength > mNewsModelArrayList.size()) {
+						index = mNewsModelArrayList.size() - originalListLength + 1;
+					}
+					if (index < 1) {
+						index = 1;
 					}
 					// Ad "pos" is 1-based within the page just parsed, so it is offset by the rows
 					// kept from earlier pages. E.g. 20 rows kept and 20 news added (size 40), pos
@@ -274,6 +277,13 @@ public class JhqfAjbgActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// Drop rows added from this page and restore the "more" row so the page can be retried.
+			mNewsModelArrayList.subList(originalListLength,
+					mNewsModelArrayList.size()).clear();
+			if (currentPageOrder != 1) {
+				addMoreItem();
+			}
+			mErrorCode = -1;
 		}
 		return true;
 	}
@@ -334,6 +344,7 @@ public class JhqfAjbgActivity extends BaseActivity {
 				mNewsPullToRefreshListView.onRefreshComplete();
 
 				NetworkFeedback backCode = NetworkFeedback.SUCCESS;
+				int requestedPage = mPageNum;
 				if ("".equals(result)) {
 					backCode = NetworkFeedback.NETWORK_FAILED;
 				} else {
@@ -355,7 +366,7 @@ public class JhqfAjbgActivity extends BaseActivity {
 				}
 				mNewsAdapter.notifyDataSetChanged();
 				// 第一页加载后，列表回到顶部
-				if (mPageNum == 2 && mNewsModelArrayList.size() > 0) {
+				if (requestedPage == 1 && mPageNum == 2 && mNewsModelArrayList.size() > 0) {
 					mListView.setSelection(0);
 				}
 			}
