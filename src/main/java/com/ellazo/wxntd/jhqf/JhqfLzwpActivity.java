@@ -139,20 +139,16 @@ public class JhqfLzwpActivity extends BaseActivity {
 			}
 		});
 
-		// The pull-to-refresh listener is attached only if a connection exists when the view is
-		// set up.
-		if (HttpConnUtil.checkNetworkConnectionState(this)) {
+		// The pull-to-refresh listener is attached when the view is set up.
+		// 下拉刷新监听器
+		mNewsPullToRefreshListView
+				.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener() {
 
-			// 下拉刷新监听器
-			mNewsPullToRefreshListView
-					.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener() {
-
-						@Override
-						public void onRefresh() {
-							refreshList();
-						}
-					});
-		}
+					@Override
+					public void onRefresh() {
+						refreshList();
+					}
+				});
 	}
 
 	/**
@@ -188,6 +184,12 @@ public class JhqfLzwpActivity extends BaseActivity {
 	 * 刷新列表信息
 	 */
 	private void refreshList() {
+		if (AsyncTaskUtil.isAsyncTaskRunning(mGetNewsListTask)
+				&& !mNeedDialog) {
+			mGetNewsListTask.cancel(true);
+			mGetNewsListTask = null;
+		}
+
 		mPageNum = 1;
 
 		if (AsyncTaskUtil
@@ -243,6 +245,7 @@ public class JhqfLzwpActivity extends BaseActivity {
 				mNewsPullToRefreshListView.onRefreshComplete();
 
 				NetworkFeedback backCode = NetworkFeedback.SUCCESS;
+				int requestedPage = mPageNum;
 				// An empty response is treated as a network failure, before any parsing.
 				if ("".equals(result)) {
 					backCode = NetworkFeedback.NETWORK_FAILED;
@@ -268,7 +271,7 @@ public class JhqfLzwpActivity extends BaseActivity {
 				mNewsAdapter.notifyDataSetChanged();
 
 				// 选择新闻列表的第一项
-				if (mPageNum == 2 && mNewsModelArrayList.size() > 0) {
+				if (requestedPage == 1 && mPageNum == 2 && mNewsModelArrayList.size() > 0) {
 					mListView.setSelection(0);
 				}
 			}
@@ -303,11 +306,10 @@ public class JhqfLzwpActivity extends BaseActivity {
 			}
 		}
 
+		// Taken after the trailing "more" item is removed and before this page is appended, so
+		// ad positions count from the start of this page.
+		int originalListLength = mNewsModelArrayList.size();
 		try {
-			// Taken after the trailing "more" item is removed and before this page is appended, so
-			// ad positions count from the start of this page.
-			int originalListLength = mNewsModelArrayList.size();
-
 			JSONObject jsonObject = new JSONObject(responseString);
 			mErrorCode = jsonObject.getInt("errorCode");
 
@@ -371,8 +373,11 @@ public class JhqfLzwpActivity extends BaseActivity {
 					// page. For example, with 20 items kept from earlier pages and pos 3, the ad
 					// goes to index 3 - 1 + 20 = 22.
 					int index = Integer.parseInt(data.getString("pos"));
-					if (index > mNewsModelArrayList.size()) {
-						index = mNewsModelArrayList.size() + 1;
+					if (index - 1 + originalListLength > mNewsModelArrayList.size()) {
+						index = mNewsModelArrayList.size() - originalListLength + 1;
+					}
+					if (index < 1) {
+						index = 1;
 					}
 					mNewsModelArrayList.add(index - 1 + originalListLength,
 							newsModel);
@@ -394,6 +399,12 @@ public class JhqfLzwpActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mErrorCode = -1;
+			mNewsModelArrayList.subList(originalListLength,
+					mNewsModelArrayList.size()).clear();
+			if (pageNum != 1) {
+				addMoreItem();
+			}
 		}
 
 		// A JSONException is logged and true is still returned. The caller judges the result from
