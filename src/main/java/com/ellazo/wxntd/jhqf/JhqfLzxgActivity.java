@@ -112,17 +112,13 @@ public class JhqfLzxgActivity extends BaseActivity {
 			}
 		});
 
-		// Pull-to-refresh is enabled only if the network was available when the screen was
-		// created.
-		if (HttpConnUtil.checkNetworkConnectionState(this)) { // 网络正常时
-			mNewsPullToRefreshListView
-					.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener() {
-						@Override
-						public void onRefresh() {
-							refreshList();
-						}
-					});
-		}
+		mNewsPullToRefreshListView
+				.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener() {
+					@Override
+					public void onRefresh() {
+						refreshList();
+					}
+				});
 	}
 
 	private void loadData(String channelIdString) {
@@ -146,8 +142,8 @@ public class JhqfLzxgActivity extends BaseActivity {
 
 	// 刷新列表
 	private void refreshList() {
-		mPageNum = 1;
 		if (AsyncTaskUtil.isAsyncTaskFinished(mGetNewsListTask)) {
+			mPageNum = 1;
 			mGetNewsListTask = new GetNewsListTask();
 			mGetNewsListTask.execute(new Integer[][] {});
 		}
@@ -174,8 +170,8 @@ public class JhqfLzxgActivity extends BaseActivity {
 				mNewsModelArrayList.remove(position - 1);
 			}
 		}
+		int originalListLength = mNewsModelArrayList.size();
 		try {
-			int originalListLength = mNewsModelArrayList.size();
 			JSONObject jsonObject = new JSONObject(response);
 			mErrorCode = jsonObject.getInt("errorCode");
 			if (mErrorCode == 0) {
@@ -225,8 +221,11 @@ public class JhqfLzxgActivity extends BaseActivity {
 					newsModel.setReaded(false);
 					newsModel.setType(2);
 					int pos = Integer.parseInt(object.getString("pos"));
-					if (pos > mNewsModelArrayList.size()) {
-						pos = mNewsModelArrayList.size() + 1;
+					if (pos > mNewsModelArrayList.size() - originalListLength) {
+						pos = mNewsModelArrayList.size() - originalListLength + 1;
+					}
+					if (pos < 1) {
+						pos = 1;
 					}
 					// pos counts from 1 within the newly fetched page, so the ad is offset by the
 					// items present before this page. For example, pos 3 with 20 earlier items
@@ -248,6 +247,13 @@ public class JhqfLzxgActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mErrorCode = -1;
+			if (pageNum != 1) {
+				while (mNewsModelArrayList.size() > originalListLength) {
+					mNewsModelArrayList.remove(mNewsModelArrayList.size() - 1);
+				}
+				this.addMoreItem();
+			}
 		}
 		// A JSON parse failure still reports data present, so no NO_MORE_DATA toast is shown for
 		// it.
@@ -304,6 +310,7 @@ public class JhqfLzxgActivity extends BaseActivity {
 				}
 				mNewsPullToRefreshListView.onRefreshComplete();
 				Constant.NetworkFeedback backCode = Constant.NetworkFeedback.SUCCESS;
+				int requestedPage = mPageNum;
 				// An empty response is treated as a network failure.
 				if ("".equals(result)) {
 					backCode = Constant.NetworkFeedback.NETWORK_FAILED;
@@ -321,9 +328,8 @@ public class JhqfLzxgActivity extends BaseActivity {
 					StaticMethod.showToastShort(JhqfLzxgActivity.this, backCode.getValue());
 				}
 				mNewsAdapter.notifyDataSetChanged();
-				// mPageNum is 2 only right after page 1 was parsed, so the list jumps to the top
-				// after a first load or refresh but not after loading more.
-				if (mPageNum == 2 && mNewsModelArrayList.size() > 0) {
+				// Only a page-1 request that parsed (first load or refresh) jumps back to the top.
+				if (requestedPage == 1 && mPageNum == 2 && mNewsModelArrayList.size() > 0) {
 					mListView.setSelection(0);
 				}
 			}
