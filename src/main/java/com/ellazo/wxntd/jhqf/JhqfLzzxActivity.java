@@ -113,17 +113,13 @@ public class JhqfLzzxActivity extends BaseActivity {
             }
         });
 
-        // The refresh listener is attached only if the network is up when the screen is created;
-        // otherwise pull-to-refresh stays inert for the life of the activity.
-        if (HttpConnUtil.checkNetworkConnectionState(this)) {
-            // 只有网络正常才显示刷新
-            mNewsPullToRefreshListView.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener() {
-                @Override
-                public void onRefresh() {
-                    refreshList();
-                }
-            });
-        }
+        // 下拉刷新
+        mNewsPullToRefreshListView.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshList();
+            }
+        });
     }
 
     /**
@@ -155,8 +151,8 @@ public class JhqfLzzxActivity extends BaseActivity {
     private void refreshList() {
         // Unlike loadData, the list is not cleared here; the old rows stay visible until
         // parseNewsData clears them for page 1.
-        mPageNum = 1;
         if (AsyncTaskUtil.isAsyncTaskFinished(mGetNewsListTask)) {
+            mPageNum = 1;
             mGetNewsListTask = new GetNewsListTask();
             mGetNewsListTask.execute(new Integer[][]{});
         }
@@ -181,10 +177,10 @@ public class JhqfLzzxActivity extends BaseActivity {
             }
         }
 
+        // Taken after the "more" item is removed and before anything is added, so it counts
+        // only real rows from earlier pages.
+        int originalListLength = mNewsModelArrayList.size();
         try {
-            // Taken after the "more" item is removed and before anything is added, so it counts
-            // only real rows from earlier pages.
-            int originalListLength = mNewsModelArrayList.size();
             JSONObject jsonObject = new JSONObject(response);
             mErrorCode = jsonObject.getInt("errorCode");
             if (0 == mErrorCode) {
@@ -244,8 +240,11 @@ public class JhqfLzzxActivity extends BaseActivity {
                     // 获取pos
                     int index = Integer.parseInt(object.getString("pos"));
                     // A pos past the list size is clamped so the ad is appended at the end.
-                    if (index > mNewsModelArrayList.size()) {
-                        index = mNewsModelArrayList.size() + 1;
+                    if (index > mNewsModelArrayList.size() - originalListLength) {
+                        index = mNewsModelArrayList.size() - originalListLength + 1;
+                    }
+                    if (index < 1) {
+                        index = 1;
                     }
                     // pos从1开始
                     mNewsModelArrayList.add(index - 1 + originalListLength, newsModel);
@@ -264,6 +263,11 @@ public class JhqfLzzxActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mErrorCode = -1;
+            mNewsModelArrayList.subList(originalListLength, mNewsModelArrayList.size()).clear();
+            if (pageNumber != 1) {
+                addMoreItem();
+            }
         }
         return true;
     }
@@ -326,6 +330,7 @@ public class JhqfLzzxActivity extends BaseActivity {
             }
             mNewsPullToRefreshListView.onRefreshComplete();
             NetworkFeedback backCode = NetworkFeedback.SUCCESS;
+            int requestedPage = mPageNum;
 
             // An empty response is reported as a network failure and is never parsed.
             if ("".equals(result)) {
@@ -348,9 +353,8 @@ public class JhqfLzzxActivity extends BaseActivity {
                         backCode.getValue());
             }
             mNewsAdapter.notifyDataSetChanged();
-            // mPageNum is 2 only right after page 1 was parsed, so the list scrolls back to the
-            // top after a first load or refresh but not after "more".
-            if (mPageNum == 2 && mNewsModelArrayList.size() > 0) {
+            // Only a page-1 request that parsed (first load or refresh) scrolls back to the top.
+            if (requestedPage == 1 && mPageNum == 2 && mNewsModelArrayList.size() > 0) {
                 mListView.setSelection(0);
             }
         }
