@@ -130,17 +130,13 @@ public class JhqfMxzlActivity extends BaseActivity {
 						}
 					}
 				});
-		// Pull-to-refresh is wired only if the network was available when the activity was
-		// created.
-		if (HttpConnUtil.checkNetworkConnectionState(this)) {
-			mNewsPullToRefreshListView
-					.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener() {
-						@Override
-						public void onRefresh() {
-							refreshList();
-						}
-					});
-		}
+		mNewsPullToRefreshListView
+				.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener() {
+					@Override
+					public void onRefresh() {
+						refreshList();
+					}
+				});
 	}
 
 	private void loadData(String channelIdString) {
@@ -166,8 +162,8 @@ public class JhqfMxzlActivity extends BaseActivity {
 
 	private void refreshList() {
 		// Setting page 1 makes parseNewsData clear the list when this result arrives.
-		mPageNum = 1;
 		if (AsyncTaskUtil.isAsyncTaskFinished(mGetNewsListTask)) {
+			mPageNum = 1;
 			mGetNewsListTask = new GetNewsListTask();
 			mGetNewsListTask.execute();
 		}
@@ -208,6 +204,7 @@ public class JhqfMxzlActivity extends BaseActivity {
 				}
 				mNewsPullToRefreshListView.onRefreshComplete();
 				Constant.NetworkFeedback backCode = Constant.NetworkFeedback.SUCCESS;
+				int requestedPage = mPageNum;
 				if ("".equals(result)) {
 					backCode = Constant.NetworkFeedback.NETWORK_FAILED;
 				} else {
@@ -230,9 +227,8 @@ public class JhqfMxzlActivity extends BaseActivity {
 							backCode.getValue());
 				}
 				mNewsAdapter.notifyDataSetChanged();
-				// A value of 2 means page 1 was just parsed, so the view jumps back to the top
-				// only on a fresh first page.
-				if (mPageNum == 2 && mNewsModelArrayList.size() > 0) {
+				// Only a page-1 request that parsed (first load or refresh) jumps back to the top.
+				if (requestedPage == 1 && mPageNum == 2 && mNewsModelArrayList.size() > 0) {
 					mListView.setSelection(0);
 				}
 			}
@@ -253,9 +249,9 @@ public class JhqfMxzlActivity extends BaseActivity {
 				}
 			}
 		}
+		// Measured after the "更多" row is removed. Ad positions are counted from here.
+		int originalListLength = mNewsModelArrayList.size();
 		try {
-			// Measured after the "更多" row is removed. Ad positions are counted from here.
-			int originalListLength = mNewsModelArrayList.size();
 			JSONObject jsonObject = new JSONObject(response);
 			mErrorCode = jsonObject.getInt("errorCode");
 			if (mErrorCode == 0) {
@@ -311,6 +307,9 @@ public class JhqfMxzlActivity extends BaseActivity {
 					if (index > pageItemCount) {
 						index = pageItemCount + 1;
 					}
+					if (index < 1) {
+						index = 1;
+					}
 					mNewsModelArrayList.add(index - 1 + originalListLength,
 							newsModel);
 				}
@@ -327,6 +326,12 @@ public class JhqfMxzlActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mNewsModelArrayList.subList(originalListLength,
+					mNewsModelArrayList.size()).clear();
+			if (pageNum != 1 && originalListLength > 0) {
+				addMoreItem();
+			}
+			mErrorCode = -1;
 		}
 		return true;
 	}
