@@ -110,16 +110,13 @@ public class JhxfPartyActivity extends BaseActivity{
 				}
 			}
 		});
-		// Pull-to-refresh is only registered if the network is up when the screen is created.
-		if(HttpConnUtil.checkNetworkConnectionState(this)){
-			mNewsPullToRefreshListView.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener() {
+		mNewsPullToRefreshListView.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener() {
 
-				@Override
-				public void onRefresh() {
-					refreshList();
-				}
-			});
-		}
+			@Override
+			public void onRefresh() {
+				refreshList();
+			}
+		});
 	}
 	private void loadData(String channelIdString){
 		// A running load is cancelled only when no progress dialog is up, because that dialog
@@ -139,8 +136,8 @@ public class JhxfPartyActivity extends BaseActivity{
 	}
 
 	private void refreshList(){
-		mPageNum = 1;
 		if(AsyncTaskUtil.isAsyncTaskFinished(mGetNewsListTask)){
+			mPageNum = 1;
 			mGetNewsListTask = new GetNewsListTask();
 			mGetNewsListTask.execute(new Integer[][] {});
 		}
@@ -181,6 +178,7 @@ public class JhxfPartyActivity extends BaseActivity{
 				}
 				mNewsPullToRefreshListView.onRefreshComplete();
 				Constant.NetworkFeedback backCode = Constant.NetworkFeedback.SUCCESS;
+				int requestedPage = mPageNum;
 				// An empty response is treated as a network failure.
 				if ("".equals(result)){
 					backCode = Constant.NetworkFeedback.NETWORK_FAILED;
@@ -202,9 +200,8 @@ public class JhxfPartyActivity extends BaseActivity{
 				}
 				if (backCode!=Constant.NetworkFeedback.SUCCESS)StaticMethod.showToastShort(JhxfPartyActivity.this, backCode.getValue());
 				mNewsAdapter.notifyDataSetChanged();
-				// mPageNum is 2 right after page 1 was parsed, so a fresh first page scrolls back
-				// to the top.
-				if (mPageNum==2 && mNewsModelArrayList.size()>0)
+				// Only a page-1 request that parsed (first load or refresh) scrolls back to the top.
+				if (requestedPage==1 && mPageNum==2 && mNewsModelArrayList.size()>0)
 					mListView.setSelection(0);
 			}
 		}
@@ -222,8 +219,8 @@ public class JhxfPartyActivity extends BaseActivity{
 			if(position!=0 && mNewsModelArrayList.get(position-1).getType()==3)
 				mNewsModelArrayList.remove(position-1);
 		}
+		int originalListLength = mNewsModelArrayList.size();
 		try {
-			int originalListLength = mNewsModelArrayList.size();
 			JSONObject jsonObject = new JSONObject(response);
 			mErrorCode = jsonObject.getInt("errorCode");
 			if (mErrorCode==0) {
@@ -266,8 +263,10 @@ public class JhxfPartyActivity extends BaseActivity{
 					// "pos" is a 1-based slot within the new page. For example, with 20 earlier
 					// rows, pos 3 inserts at index 22.
 					int index = Integer.parseInt(object.getString("pos"));
-					if(index > mNewsModelArrayList.size())
-						index = mNewsModelArrayList.size()+1;
+					if(index > mNewsModelArrayList.size() - originalListLength)
+						index = mNewsModelArrayList.size() - originalListLength + 1;
+					if(index < 1)
+						index = 1;
 					mNewsModelArrayList.add(index-1+originalListLength, newsModel);
 				}
 				int length = list.length();
@@ -278,7 +277,14 @@ public class JhxfPartyActivity extends BaseActivity{
 					addMoreItem();
 				mPageNum++;
 			}
-		} catch (JSONException e) {e.printStackTrace();}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			mErrorCode = -1;
+			while(mNewsModelArrayList.size() > originalListLength)
+				mNewsModelArrayList.remove(mNewsModelArrayList.size()-1);
+			if(pageNum != 1)
+				addMoreItem();
+		}
 		return true;
 	}
 
