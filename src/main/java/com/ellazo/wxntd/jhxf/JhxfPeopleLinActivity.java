@@ -115,18 +115,15 @@ public class JhxfPeopleLinActivity extends BaseActivity
 				}
 			}
 		});
-		// The pull-to-refresh listener is attached only if a connection exists when the screen is
-		// created.
-		if (HttpConnUtil.checkNetworkConnectionState(this))
-			mNewsPullToRefreshListView
-					.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener()// 设置刷新监听器
+		mNewsPullToRefreshListView
+				.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener()// 设置刷新监听器
+				{
+					// 下拉刷新
+					public void onRefresh()
 					{
-						// 下拉刷新
-						public void onRefresh()
-						{
-							refreshList();
-						}
-					});
+						refreshList();
+					}
+				});
 	}
 
 	private void loadData(String channelIdString)// 清楚原数据，重新加载
@@ -155,9 +152,9 @@ public class JhxfPeopleLinActivity extends BaseActivity
 	private void refreshList()// 刷新列表，初始化参数
 	{
 		// Only the page number resets; the list is replaced when page 1 is parsed.
-		mPageNum = 1;
 		if (AsyncTaskUtil.isAsyncTaskFinished(mGetNewsListTask))
 		{
+			mPageNum = 1;
 			mGetNewsListTask = new GetNewsListTask();
 			mGetNewsListTask.execute(new Integer[][] {});
 		}
@@ -170,6 +167,7 @@ public class JhxfPeopleLinActivity extends BaseActivity
 	 */
 	private boolean parseNewsData(String response, int pageNum)// 更新新闻数据,有新闻要更新则返回真
 	{
+		boolean removedMoreItem = false;
 		if (pageNum == 1)
 			mNewsModelArrayList.clear();
 		else
@@ -179,14 +177,17 @@ public class JhxfPeopleLinActivity extends BaseActivity
 			{
 				position--;
 				if (mNewsModelArrayList.get(position).getType() == 3)
+				{
 					mNewsModelArrayList.remove(position);
+					removedMoreItem = true;
+				}
 			}
 		}
+		// Size before this page's items, used to map each ad's page-relative position onto the
+		// whole list.
+		int originalListLength = mNewsModelArrayList.size();
 		try
 		{
-			// Size before this page's items, used to map each ad's page-relative position onto the
-			// whole list.
-			int originalListLength = mNewsModelArrayList.size();
 			JSONObject jsonObject = new JSONObject(response);
 			mErrorCode = jsonObject.getInt("errorCode");
 			if (mErrorCode == 0)
@@ -244,6 +245,8 @@ public class JhxfPeopleLinActivity extends BaseActivity
 					int pageItemCount = mNewsModelArrayList.size() - originalListLength;
 					if (index > pageItemCount)
 						index = pageItemCount + 1;
+					if (index < 1)
+						index = 1;
 					mNewsModelArrayList.add(index - 1 + originalListLength,
 							newsModel);
 				}
@@ -260,6 +263,11 @@ public class JhxfPeopleLinActivity extends BaseActivity
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
+			mErrorCode = -1;
+			while (mNewsModelArrayList.size() > originalListLength)
+				mNewsModelArrayList.remove(mNewsModelArrayList.size() - 1);
+			if (removedMoreItem)
+				addMoreItem();
 		}
 		return true;
 	}
@@ -322,6 +330,7 @@ public class JhxfPeopleLinActivity extends BaseActivity
 				mNewsPullToRefreshListView.onRefreshComplete();
 
 				Constant.NetworkFeedback backCode = Constant.NetworkFeedback.SUCCESS;
+				int requestedPage = mPageNum;
 				// An empty response is treated as a network failure.
 				if ("".equals(result))
 					backCode = Constant.NetworkFeedback.NETWORK_FAILED;
@@ -352,9 +361,8 @@ public class JhxfPeopleLinActivity extends BaseActivity
 					StaticMethod.showToastShort(JhxfPeopleLinActivity.this,
 							backCode.getValue());
 				mNewsAdapter.notifyDataSetChanged();
-				// mPageNum is 2 only right after page 1 parsed, so only a fresh load scrolls back
-				// to the top.
-				if ((mPageNum == 2) && (mNewsModelArrayList.size() > 0))
+				// Only a page-1 request that parsed (first load or refresh) scrolls back to the top.
+				if ((requestedPage == 1) && (mPageNum == 2) && (mNewsModelArrayList.size() > 0))
 					mListView.setSelection(0);
 			}
 		}
