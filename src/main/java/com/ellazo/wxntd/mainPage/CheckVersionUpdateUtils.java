@@ -178,6 +178,7 @@ public class CheckVersionUpdateUtils {
 			FileOutputStream fos = context.openFileOutput(APKName,
 					Context.MODE_WORLD_READABLE);
 			byte buf[] = new byte[128];
+			try {
 			do {
 
 				int numread = is.read(buf);
@@ -188,6 +189,9 @@ public class CheckVersionUpdateUtils {
 				fos.write(buf, 0, numread);
 				handler.sendEmptyMessage(2);
 			} while (true);
+			} finally {
+				fos.close();
+			}
 
 			pMDialog.dismiss();
 
@@ -257,7 +261,9 @@ public class CheckVersionUpdateUtils {
 				Toast.makeText(context, handlerText, Toast.LENGTH_SHORT).show();
 				break;
 			case 2:
-				pMDialog.setProgress(100 * downLoadFileSize / fileSize);
+				if (fileSize > 0) {
+					pMDialog.setProgress((int) (100L * downLoadFileSize / fileSize));
+				}
 				break;
 			case 3:
 				if (progressDialog != null) {
