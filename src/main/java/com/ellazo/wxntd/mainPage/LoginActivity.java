@@ -196,6 +196,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				password.requestFocus();
 				password.startAnimation(shake);
 			} else {
+				login_type = 0;
 				login(0, username.getText().toString().trim(), MD5HashUtil.hashCode(password.getText().toString().trim()));
 			}
 			break;
@@ -378,6 +379,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(MSG_NETWORK_ERROR);
 					}
 				} else {
 					handler.sendEmptyMessage(MSG_NETWORK_ERROR);
@@ -427,9 +429,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				if (json.getString("errorCode").equals("0")) {					
 					Constant.userId = Integer.parseInt(json.getString("str"));
 					handler.sendEmptyMessage(MSG_SUCCESS);
+				} else {
+					handler.sendEmptyMessage(MSG_DATA_ERROR);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(MSG_NETWORK_ERROR);
 			}
 		} else {
 			handler.sendEmptyMessage(MSG_NETWORK_ERROR);
