@@ -297,6 +297,9 @@ public class RegisterActivity extends Activity {
 				} catch (JSONException e) 
 				{
 					e.printStackTrace();
+					Message m3 = new Message();
+					m3.what = 44;
+					handler.sendMessage(m3);
 				}
 			}
 			else
