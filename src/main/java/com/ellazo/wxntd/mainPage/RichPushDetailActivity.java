@@ -94,9 +94,14 @@ public class RichPushDetailActivity extends Activity{
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				String dw = url.replace(Constant.IP +"news/viewRichMedia?aciton=Phone&", "");
-				mIdString = dw.split("&")[0].split("=")[1];
-				mType = Integer.parseInt(dw.split("&")[1].split("=")[1]);
-				mTitleString = URLDecoder.decode(dw.split("&")[2].split("=")[1]);
+				try {
+					mIdString = dw.split("&")[0].split("=")[1];
+					mType = Integer.parseInt(dw.split("&")[1].split("=")[1]);
+					mTitleString = URLDecoder.decode(dw.split("&")[2].split("=")[1]);
+				} catch (RuntimeException e) {
+					Log.w(TAG, "unrecognized link: " + url);
+					return true;
+				}
 				Log.i(TAG, dw);
 				Log.i(TAG, mIdString);
 				Log.i(TAG, mType + "");
