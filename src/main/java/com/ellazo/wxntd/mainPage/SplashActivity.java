@@ -649,15 +649,15 @@ public class SplashActivity extends AbstractActivity {
 					List<ChannelImpl> list = new ArrayList<ChannelImpl>();
 					list = parseChannelList(newsBackChannelList);
 					// The cache is rewritten only when the response text differs from the one
-					// saved last time. The text itself is saved on every successful response.
+					// saved last time. The text itself is saved whenever it gives rows.
 					if (!newsBackChannelList.equals(tempChannel)) {
 						LogUtill.e("newsBackChannelList" + newsBackChannelList);
-						// With a cache present, it is replaced only when it currently holds rows.
-						// Without one, an empty parse inserts nothing.
+						// With a cache present, it is replaced only when it currently holds rows
+						// and the parse gave rows. Without one, an empty parse inserts nothing.
 						if (cache.isCache() == 1) {
 							List<ChannelImpl> list01;
 							list01 = cache.queryAll();
-							if (list01 != null && list01.size() > 0) {
+							if (list01 != null && list01.size() > 0 && list.size() > 0) {
 								cache.delContonData();
 								cache.insterSkin(list);
 							}
@@ -667,9 +667,11 @@ public class SplashActivity extends AbstractActivity {
 							}
 						}
 					}
-					editor = share.edit();
-					editor.putString("CHANNEL_LIST", newsBackChannelList);
-					editor.commit();
+					if (list.size() > 0) {
+						editor = share.edit();
+						editor.putString("CHANNEL_LIST", newsBackChannelList);
+						editor.commit();
+					}
 				}
 				break;
 			case READY_TO_GO:
