@@ -501,6 +501,7 @@ public class NewNewsListAcitvity extends Activity
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			mErrorCode = -1;
 		}
 		
 		// Also returned on a JSON error or a non-zero errorCode. Callers check mErrorCode
@@ -622,6 +623,7 @@ public class NewNewsListAcitvity extends Activity
 				
 				mNewsPullToRefreshListView.onRefreshComplete();
 				Constant.NetworkFeedback backCode = Constant.NetworkFeedback.SUCCESS;
+				int requestedPage = mPageNum;
 				
 				// An empty response is treated as a network failure and is not parsed.
 				if ("".equals(result))
@@ -662,9 +664,9 @@ public class NewNewsListAcitvity extends Activity
 				
 				mNewsAdapter.notifyDataSetChanged();
 				
-				// mPageNum is 2 only right after page 1 loaded successfully, so only a first page
-				// scrolls back to the top.
-				if (mPageNum == 2 && mNewsModelArrayList.size() > 0)
+				// Only a request for page 1 that loaded successfully, moving mPageNum to 2, scrolls
+				// back to the top.
+				if (requestedPage == 1 && mPageNum == 2 && mNewsModelArrayList.size() > 0)
 				{
 					mListView.setSelection(0);
 				}
@@ -832,7 +834,7 @@ public class NewNewsListAcitvity extends Activity
 					mCurrentCheckedRadioLeft = ((RadioButton)tab_content.getChildAt(checkedId)).getLeft();
 					// From the third tab on, this keeps the checked tab in the third slot. With
 					// tabs 216 px wide, tab 4 at left 864 minus tab 2 at left 432 scrolls to 432.
-					mhsv.smoothScrollTo((checkedId > 1 ? ((RadioButton)tab_content.getChildAt(checkedId)).getLeft() : 0) - ((RadioButton)tab_content.getChildAt(2)).getLeft(), 0);
+					mhsv.smoothScrollTo(checkedId > 1 ? ((RadioButton)tab_content.getChildAt(checkedId)).getLeft() - ((RadioButton)tab_content.getChildAt(2)).getLeft() : 0, 0);
 					showPosition = checkedId;
 					
 					Message msg = new Message();
