@@ -256,6 +256,8 @@ public class NewsCommentActivity extends Activity implements OnClickListener,
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					result = NetworkFeedback.DATA_ERROR;
+					errorMessage = NetworkFeedback.DATA_ERROR.getValue();
 				}
 			}
 			return result;
