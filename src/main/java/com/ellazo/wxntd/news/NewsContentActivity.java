@@ -164,6 +164,13 @@ public class NewsContentActivity extends Activity implements View.OnClickListene
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case GET_NEWS_COMMENT:
+                    if (msg.obj instanceof String[]) {
+                        String[] reply = (String[]) msg.obj;
+                        if (!String.valueOf(mNewsId).equals(reply[0])) {
+                            break;
+                        }
+                        mBackCommentNums = reply[1];
+                    }
                     if (!mBackCommentNums.equals("")) {
                         try {
                             JSONObject json = new JSONObject(mBackCommentNums);
@@ -392,7 +399,7 @@ public class NewsContentActivity extends Activity implements View.OnClickListene
     /**
      * 将新闻记录到已读新闻数据库中
      */
-    private void insertReadedNews() {
+    private synchronized void insertReadedNews() {
         mSql = mDatabaseHelper.getReadableDatabase();
 
         ContentValues cv = new ContentValues();
@@ -409,7 +416,7 @@ public class NewsContentActivity extends Activity implements View.OnClickListene
     /**
      * 判断是否已经收藏过该新闻
      */
-    private void isNewsStored() {
+    private synchronized void isNewsStored() {
         mSql = mDatabaseHelper.getReadableDatabase();
         Cursor cursor = mSql.rawQuery("SELECT news_context FROM news_context_sztv WHERE news_id=?"
                 + " AND favorite=1", new String[] { String.valueOf(mNewsId) });
@@ -432,12 +439,14 @@ public class NewsContentActivity extends Activity implements View.OnClickListene
      * 获取该新闻评论总数的线程
      */
     private void getNewsCommentNum() {
+        final String newsId = mNewsId;
         new Thread() {
             public void run() {
-                String urlString = GET_NEWS_COMMENT_URL + mNewsId;
-                mBackCommentNums = HttpConnUtil.getHttpContent(urlString);
+                String urlString = GET_NEWS_COMMENT_URL + newsId;
+                String backCommentNums = HttpConnUtil.getHttpContent(urlString);
                 Message message = new Message();
                 message.what = GET_NEWS_COMMENT;
+                message.obj = new String[] { String.valueOf(newsId), backCommentNums };
                 mHandler.sendMessage(message);
             }
         }.start();
@@ -561,34 +570,40 @@ public class NewsContentActivity extends Activity implements View.OnClickListene
                     mIsStored = false;
                     // 更新数据库
                     setResult(RESULT_OK);
-                    SQLiteDatabase sql = mDatabaseHelper.getWritableDatabase();
-                    sql.execSQL("DELETE FROM news_context_sztv WHERE favorite=1 AND news_id=?",
-                            new Object[] { String.valueOf(mNewsId) });
-                    if (sql.isOpen())
-                        sql.close();
+                    synchronized (this) {
+                        SQLiteDatabase sql = mDatabaseHelper.getWritableDatabase();
+                        sql.execSQL("DELETE FROM news_context_sztv WHERE favorite=1 AND news_id=?",
+                                new Object[] { String.valueOf(mNewsId) });
+                        if (sql.isOpen())
+                            sql.close();
+                    }
                     StaticMethod.showToastShort(this,"已经取消收藏");
                     mFavouriteImageView.setImageResource(R.drawable.news_image_news_detail_foot_favourite_off);
                 } else {
                     mIsStored = true;
                     setResult(RESULT_CANCELED);
+                    final String newsId = mNewsId;
+                    final String newsTitle = mNewsTitleString;
                     // 新闻添加到收藏数据库，线程来添加
                     new Thread() {
                         public void run() {
                             String newsContent = "";
                             if (HttpConnUtil.checkNetworkConnectionState(NewsContentActivity.this)) {
                                 newsContent = HttpConnUtil.getOfflineData(GET_NEWS_CONTENT_URL
-                                                + mNewsId + ".html?appVersion="
+                                                + newsId + ".html?appVersion="
                                                 + Constant.appVersion);
                             }
-                            SQLiteDatabase sql = mDatabaseHelper.getWritableDatabase();
-                            sql.execSQL("INSERT INTO news_context_sztv(news_id,news_title,news_context,favorite) "
-                                    + "VALUES(?,?,?,1)",
-                                    new Object[] { String.valueOf(mNewsId),
-                                            String.valueOf(mNewsTitleString),
-                                            newsContent });
-                            System.out.println(mNewsTitleString);
-                            if (sql.isOpen())
-                                sql.close();
+                            synchronized (NewsContentActivity.this) {
+                                SQLiteDatabase sql = mDatabaseHelper.getWritableDatabase();
+                                sql.execSQL("INSERT INTO news_context_sztv(news_id,news_title,news_context,favorite) "
+                                        + "VALUES(?,?,?,1)",
+                                        new Object[] { String.valueOf(newsId),
+                                                String.valueOf(newsTitle),
+                                                newsContent });
+                                System.out.println(newsTitle);
+                                if (sql.isOpen())
+                                    sql.close();
+                            }
                         }
                     }.start();
 
@@ -652,6 +667,8 @@ public class NewsContentActivity extends Activity implements View.OnClickListene
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    errorMessage = "评论发表失败";
+                    networkFeedback = NetworkFeedback.DATA_ERROR;
                 }
             }
             return networkFeedback;
