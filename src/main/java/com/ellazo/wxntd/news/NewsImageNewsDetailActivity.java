@@ -118,6 +118,12 @@ public class NewsImageNewsDetailActivity extends Activity implements
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(mShowFilmstrip);
+		super.onDestroy();
+	}
+
 	/**
 	 * Any touch cancels a running slideshow before the event reaches the gallery. Because the flag
 	 * is cleared on the down event, the tap's later item click sees it as false and toggles full
