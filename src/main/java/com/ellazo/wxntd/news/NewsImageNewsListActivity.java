@@ -55,6 +55,8 @@ public class NewsImageNewsListActivity extends Activity {
 
 	private boolean mNeedDialog = true;
 
+	private getImageNewsListTask mMoreTask;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -114,9 +116,14 @@ public class NewsImageNewsListActivity extends Activity {
 				// replaces it. pageNum was already advanced by the last successful parse.
 				case 1:
 					// 点击查看更多
+					if (mMoreTask != null && !mMoreTask.isCancelled()
+							&& mMoreTask.getStatus() != AsyncTask.Status.FINISHED) {
+						break;
+					}
 					imageNewsListItemModel.setNewsTitleString("正在加载");
 					mImageNewsAdapter.notifyDataSetChanged();
-					new getImageNewsListTask().execute();
+					mMoreTask = new getImageNewsListTask();
+					mMoreTask.execute();
 					break;
 				default:
 
@@ -137,7 +144,7 @@ public class NewsImageNewsListActivity extends Activity {
 
 	/**
 	 * Page 1 clears the list. Later pages first drop a trailing placeholder, before parsing, so
-	 * the placeholder is not restored on a JSON error or an empty page. Returns false only for
+	 * the placeholder is not restored on an empty page; a JSON error restores it. Returns false only for
 	 * errorCode 0 with an empty "list"; a JSON error still returns true. The parameter shadows the
 	 * pageNum field.
 	 */
@@ -155,6 +162,7 @@ public class NewsImageNewsListActivity extends Activity {
 				}
 			}
 		}
+		int originalSize = mImageNewsListItemModelList.size();
 		try {
 			JSONObject jsonObject = new JSONObject(responseString);
 
@@ -196,6 +204,12 @@ public class NewsImageNewsListActivity extends Activity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			errorCode = -1;
+			if (pageNum != 1) {
+				mImageNewsListItemModelList.subList(originalSize,
+						mImageNewsListItemModelList.size()).clear();
+				addMoreItem();
+			}
 		}
 		return true;
 	}
@@ -213,6 +227,9 @@ public class NewsImageNewsListActivity extends Activity {
 
 	private void refreshGridView() {
 		pageNum = 1;
+		if (mMoreTask != null) {
+			mMoreTask.cancel(false);
+		}
 		new getImageNewsListTask().execute();
 	}
 
@@ -259,8 +276,8 @@ public class NewsImageNewsListActivity extends Activity {
 				backCode = Constant.NetworkFeedback.NETWORK_FAILED;
 			} else {
 				hasData = parseImageNewsData(result, pageNum);
-				// errorCode is set by the parse. If the JSON fails before it is read, the previous
-				// value remains. Checks run in order: server error, empty list, then no more data.
+				// errorCode is set by the parse, and to a non-zero value if the JSON fails.
+				// Checks run in order: server error, empty list, then no more data.
 				if (errorCode != 0) {
 					backCode = Constant.NetworkFeedback.DATA_ERROR;
 				} else if (mImageNewsListItemModelList.size() == 0) {
