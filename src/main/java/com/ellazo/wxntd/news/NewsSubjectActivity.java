@@ -179,6 +179,7 @@ public class NewsSubjectActivity extends Activity implements View.OnClickListene
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mErrorCode=-1;
 		}
 		return true;
 	}
