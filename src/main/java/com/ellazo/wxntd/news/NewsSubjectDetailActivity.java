@@ -216,6 +216,7 @@ public class NewsSubjectDetailActivity extends Activity implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mErrorCode=-1;
 		}
 		return true;
 	}
