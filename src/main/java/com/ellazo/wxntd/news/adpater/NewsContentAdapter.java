@@ -150,11 +150,15 @@ public class NewsContentAdapter extends PagerAdapter {
                 try {
                     // /注意此处路径不能为绝对路径（"/"开头），切记！
                     InputStream in = mContext.getAssets().open("styleNews.css");
-                    byte[] buffer = new byte[8192];
-                    // A single read of at most 8192 bytes is made, so only what that read returns
-                    // becomes the stylesheet.
-                    int count = in.read(buffer);
-                    css = new String(buffer, 0, count, "utf-8");
+                    try {
+                        byte[] buffer = new byte[8192];
+                        // A single read of at most 8192 bytes is made, so only what that read returns
+                        // becomes the stylesheet.
+                        int count = in.read(buffer);
+                        css = new String(buffer, 0, count, "utf-8");
+                    } finally {
+                        in.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     css = "";
