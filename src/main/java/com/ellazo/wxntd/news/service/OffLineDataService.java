@@ -368,13 +368,13 @@ public class OffLineDataService extends Service {
 		/**
 		 * 
 		 * @param urlPath
-		 * @return	页面内容；响应码不是200时返回"".
+		 * @return	页面内容
 		 * @throws MalformedURLException
-		 * @throws IOException 被取消时抛出
+		 * @throws IOException 被取消或响应码不是200时抛出
 		 */
 		private String getOfflineData(String urlPath) throws MalformedURLException,
 				IOException {
-			// Returns "" for any response other than 200 and throws IOException when cancelled.
+			// Throws IOException for any response other than 200 and when cancelled.
 			// Lines are joined without their line breaks.
 			StringBuffer stringBuffer = new StringBuffer();
 			URL url = new URL(urlPath);
@@ -385,18 +385,28 @@ public class OffLineDataService extends Service {
 			conn.setDoOutput(true);
 			conn.setDoInput(true);
 
-			if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
-				InputStreamReader input = new InputStreamReader(conn
-						.getInputStream());
+			try {
+				if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
+					InputStreamReader input = new InputStreamReader(conn
+							.getInputStream());
 
-				BufferedReader buffer = new BufferedReader(input);
-				String inputLine;
-				while (!cancel && ((inputLine = buffer.readLine()) != null)) {
-					stringBuffer.append(inputLine);
-				}
-				if(cancel) {
+					BufferedReader buffer = new BufferedReader(input);
+					try {
+						String inputLine;
+						while (!cancel && ((inputLine = buffer.readLine()) != null)) {
+							stringBuffer.append(inputLine);
+						}
+					} finally {
+						buffer.close();
+					}
+					if(cancel) {
+						throw new IOException();
+					}
+				} else {
 					throw new IOException();
 				}
+			} finally {
+				conn.disconnect();
 			}
 			return stringBuffer.toString();
 		}
