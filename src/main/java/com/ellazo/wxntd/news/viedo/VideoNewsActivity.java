@@ -398,6 +398,12 @@ public class VideoNewsActivity extends Activity implements View.OnClickListener,
 			default:
 				break;
 			}
+			// A load-more that added no data gives its page back and restores the footer text.
+			if (mIsLoadingMore) {
+				mIsLoadingMore = false;
+				mPageNum--;
+				mFooter.setText("更多");
+			}
 			mVideoNewsListAdapter.notifyDataSetChanged();
 			// 切换频道以后使listview的第一行显示
 			if (mIsSwitchChannel) {
@@ -411,9 +417,6 @@ public class VideoNewsActivity extends Activity implements View.OnClickListener,
 		Constant.NetworkFeedback result = Constant.NetworkFeedback.SUCCESS;
 		// Page 1 replaces the list, while later pages append to it. Refresh and channel switch
 		// both reset to page 1.
-		if (pageNum == 1) {
-			mVideoNewsModelArrayList.clear();
-		}
 		// An empty response from the HTTP helper is the only sign of a network failure.
 		if (response.equals("")) {
 			result = Constant.NetworkFeedback.NETWORK_FAILED;// 返回结果为空，网络异常
@@ -429,6 +432,9 @@ public class VideoNewsActivity extends Activity implements View.OnClickListener,
 					result = Constant.NetworkFeedback.DATA_ERROR;
 					Log.w(TAG, mErrorMessage);
 				} else {
+					if (pageNum == 1) {
+						mVideoNewsModelArrayList.clear();
+					}
 					if (listRec.length() != 0 || listVideoNews.length() != 0) {
 						// 有数据
 						if (mPageNum == 1) {
@@ -562,6 +568,8 @@ public class VideoNewsActivity extends Activity implements View.OnClickListener,
 			} catch (JSONException e) {
 				Log.w(TAG, "parsing reponse to JSONObject error");
 				e.printStackTrace();
+				result = Constant.NetworkFeedback.DATA_ERROR;
+				mErrorMessage = "数据异常";
 			}
 		}
 		return result;
@@ -578,11 +586,20 @@ public class VideoNewsActivity extends Activity implements View.OnClickListener,
 
 			@Override
 			public void onClick(View v) {
+				// A load-more still running is left to finish, so no page is skipped.
+				if (mIsLoadingMore) {
+					return;
+				}
+				if (!HttpConnUtil.checkNetworkConnectionState(VideoNewsActivity.this)) {
+					StaticMethod.showToast(VideoNewsActivity.this, "数据异常，请保持网络通畅");
+					return;
+				}
 				mFooter.setText("正在加载...");
 				// The page is advanced before the request, which reads mPageNum when it runs.
 				mPageNum++;
-				mIsLoadingMore = true;
 				getVideoNewsList();
+				// Set after the call, which clears the flag when it cancels an earlier request.
+				mIsLoadingMore = true;
 			}
 		});
 		mFooter.setVisibility(View.GONE);
@@ -638,6 +655,8 @@ public class VideoNewsActivity extends Activity implements View.OnClickListener,
 		if (HttpConnUtil.checkNetworkConnectionState(this)) {
 			mPageNum = 1;
 			getVideoNewsList();
+		} else {
+			mVideoNewsList.onRefreshComplete();
 		}
 	}
 }
