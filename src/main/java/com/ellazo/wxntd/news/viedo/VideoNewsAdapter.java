@@ -68,6 +68,8 @@ public class VideoNewsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         VideoNewsModel model = mModels.get(position);
+        holder.img.setTag("");
+        holder.img.setImageDrawable(null);
 
         // The image loads only when the source is neither empty nor the literal text "null" and a
         // network connection exists.
