@@ -320,6 +320,7 @@ public class VideoNewsDetailsActivity extends Activity implements OnClickListene
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                result = NetworkFeedback.DATA_ERROR;
             }
         }
         return result;
@@ -354,7 +355,9 @@ public class VideoNewsDetailsActivity extends Activity implements OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.video_news_details_img_bg:
-
+                if (mVedioUrl == null) {
+                    break;
+                }
                 // mVedioUrl and mShareurl are filled by parseVideoNewsDetailsData.
                 BaiduVideoUtil.getInstance(this).playViedo(mVedioUrl, mTitleStr,
                         "《" + mTitleStr + "》 " + mShareurl + " 来自示例应用 http://wx.example", "");
@@ -382,6 +385,10 @@ public class VideoNewsDetailsActivity extends Activity implements OnClickListene
                 }
                 break;
             case R.id.video_news_details_download:
+                if (mFilePath == null) {
+                    StaticMethod.showToastShort(this, "下载失败");
+                    break;
+                }
                 // Downloads are offered only while external storage is mounted.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     final File file = new File(mFilePath);
