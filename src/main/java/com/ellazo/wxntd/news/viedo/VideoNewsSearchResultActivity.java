@@ -204,6 +204,10 @@ public class VideoNewsSearchResultActivity extends Activity implements
 			} catch (JSONException e) {
 				Log.w(TAG, "parsing reponse to JSONObject error");
 				e.printStackTrace();
+				mNumPerChannel.clear();
+				mModelByChannel.clear();
+				mErrorMessage = Constant.NetworkFeedback.DATA_ERROR.getValue();
+				feedback = Constant.NetworkFeedback.DATA_ERROR;
 			}
 		}
 		return feedback;
