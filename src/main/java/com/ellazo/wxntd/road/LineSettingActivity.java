@@ -93,6 +93,7 @@ public class LineSettingActivity extends MapActivity implements View.OnClickList
 		Cursor cursor = database.query("ROAD_LINE", null, null, null, null,null, null);
 		if (cursor != null) {
 			lineCount = cursor.getCount();
+			cursor.close();
 		}
 		database.close();
 		databaseHelper.close();
