@@ -182,6 +182,7 @@ public class RoadSettingActivity extends Activity implements View.OnClickListene
 				"is_show=0", null, null, null, null);
 		if (cursor != null) {
 			count = cursor.getCount();
+			cursor.close();
 		}
 		mSqLiteDatabase.close();
 		mDoubanHelper.close();
@@ -203,6 +204,7 @@ public class RoadSettingActivity extends Activity implements View.OnClickListene
 				"is_show=0", null, null, null, null);
 		if (cursor != null) {
 			count = cursor.getCount();
+			cursor.close();
 		}
 		mSqLiteDatabase.close();
 		mDoubanHelper.close();
@@ -222,6 +224,7 @@ public class RoadSettingActivity extends Activity implements View.OnClickListene
 				null, null, null, null);
 		if (cursor != null) {
 			count = cursor.getCount();
+			cursor.close();
 		}
 		mSqLiteDatabase.close();
 		mDoubanHelper.close();
