@@ -67,6 +67,8 @@ public class SetingChangItemImageActivity extends Activity implements
 
 	private int imagTag = 0;
 
+	private int imageCount = 0;
+
 	private int btnTag = -1;
 
 	private List<SkinImpl> list = null;
@@ -124,6 +126,7 @@ public class SetingChangItemImageActivity extends Activity implements
 	private void initView() {
 		boolean conn = HttpConnUtil.checkNetworkConnectionState(this);
 		if (!conn) {
+			dialog.dismiss();
 			Toast.makeText(this, "抱歉暂时没有网络", 3).show();
 		} else {
 			dialog.show();
@@ -136,15 +139,22 @@ public class SetingChangItemImageActivity extends Activity implements
 		if (skinProgramListImpl != null) {
 			skinProgrambackgList = skinProgramListImpl.getBackground();
 			skinProgramIconList = skinProgramListImpl.getIcon();
+			imageCount = countImageUrls();
+			if (imageCount == 0) {
+				dialog.dismiss();
+			}
 			int i;
 			if (skinProgrambackgList.size() > 0) {
 				for (i = 0; i < skinProgrambackgList.size(); i++) {
 					// Backgrounds use getImage4 while icons use getImage.
 					String imageurl = skinProgrambackgList.get(i).getImage4();
-					// Blank URLs are skipped and do not count toward the seventeen loads.
+					// Blank URLs are skipped and do not count toward the expected loads.
 					if (imageurl != null && imageurl.length() > 0) {
-						imageLoader.loadImage(imageurl,
+						Drawable cached = imageLoader.loadImage(imageurl,
 								new ImageLoadStartListener());
+						if (cached != null) {
+							new ImageLoadStartListener().imageLoaded(cached);
+						}
 					}
 				}
 			}
@@ -152,13 +162,33 @@ public class SetingChangItemImageActivity extends Activity implements
 				for (i = 0; i < skinProgramIconList.size(); i++) {
 					String imageurl = skinProgramIconList.get(i).getImage();
 					if (imageurl != null && imageurl.length() > 0) {
-						imageLoader.loadImage(imageurl,
+						Drawable cached = imageLoader.loadImage(imageurl,
 								new ImageLoadStartListener());
+						if (cached != null) {
+							new ImageLoadStartListener().imageLoaded(cached);
+						}
 					}
 				}
 			}
 
 		}
+	}
+
+	private int countImageUrls() {
+		int count = 0;
+		for (SkinProgrambackgroundImpl bg : skinProgrambackgList) {
+			String url = bg.getImage4();
+			if (url != null && url.length() > 0) {
+				count++;
+			}
+		}
+		for (SkinProgramIconImpl icon : skinProgramIconList) {
+			String url = icon.getImage();
+			if (url != null && url.length() > 0) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	private void showCoverView(List<SkinImpl> list) {
@@ -304,10 +334,10 @@ public class SetingChangItemImageActivity extends Activity implements
 		@Override
 		public void imageLoaded(Drawable imageBitmap) {
 			imagTag++;
-			// Runs only on exactly the seventeenth loaded image counted since imagTag was last
-			// reset to 0; later callbacks skip it, and if fewer than seventeen load, the dialog
+			// Runs only when the loaded count reaches the number of image URLs requested since
+			// imagTag was last reset to 0; later callbacks skip it, and if fewer load, the dialog
 			// stays up and nothing is stored.
-			if (imagTag == 17) {
+			if (imagTag == imageCount) {
 				dialog.dismiss();
 				SkinProgrambackgroundCache bgCache = new SkinProgrambackgroundCache(
 						SetingChangItemImageActivity.this);
@@ -429,6 +459,9 @@ public class SetingChangItemImageActivity extends Activity implements
 		@Override
 		protected void onPostExecute(String result) {
 			if (TAG != null) {
+				if (this.data == null) {
+					dialog.dismiss();
+				}
 				loadImage(this.data);
 			} else {
 				// Only the list path dismisses the dialog here; after a download it is dismissed
