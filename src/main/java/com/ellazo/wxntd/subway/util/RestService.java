@@ -392,7 +392,7 @@ public class RestService {
 		
 		PostData.put("F_LineID",LineID);
 		// 无有效坐标时使用默认坐标
-		if((Lat.equals("0.0"))||(AppUtils.isBlank(Lat))){
+		if((Lat == null)||(Lat.equals("0.0"))||(AppUtils.isBlank(Lat))){
 			Lat="31.2988611";
 			Lng="120.5853194";
 		}
