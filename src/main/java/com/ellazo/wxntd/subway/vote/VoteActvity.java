@@ -134,6 +134,11 @@ public class VoteActvity extends AbstractActivity{
 		@Override
 		public void onClick(View view) {
 			if(view.getId()==R.id.dialog_colse_button){
+				endhandler.removeCallbacks(endRunnable);
+				if(ischeck){
+					endRunnable.run();
+					return;
+				}
 				Intent intent=new Intent();
 				setResult(2,intent);
 				finish();
