@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -92,7 +93,8 @@ public class FileUtil {
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			File oldFile = new File(Constant.IMAGE_CACHE_DIR+"/"+oldPath$Name);
 	        File newFile = new File(Constant.DOWNLOAD_DIR+"/"+oldPath$Name);
-	        FileInputStream fosfrom;
+	        FileInputStream fosfrom = null;
+	        FileOutputStream fosto = null;
 			try {
 				// An existing target is never overwritten; the caller gets FILE_ALREADY_EXISTS
 				// instead.
@@ -100,7 +102,7 @@ public class FileUtil {
 					newFile.createNewFile();
 					fosfrom = new FileInputStream(oldFile);
 					BufferedInputStream bis = new BufferedInputStream(fosfrom);
-			        FileOutputStream fosto = new FileOutputStream(newFile);
+			        fosto = new FileOutputStream(newFile);
 			        BufferedOutputStream bos = new BufferedOutputStream(fosto);
 			        int len = 0;
 			        while((len = bis.read()) != -1){
@@ -116,6 +118,8 @@ public class FileUtil {
 					result = FILE_ALREADY_EXISTS;
 				}
 			} catch (IOException e) {
+				closeQuietly(fosfrom);
+				closeQuietly(fosto);
 				// Removes the empty or partial file made by createNewFile. Otherwise a retry would
 				// wrongly report FILE_ALREADY_EXISTS.
 				if(newFile.exists()){
@@ -128,6 +132,15 @@ public class FileUtil {
 			result = NO_SDCARD;
 		}
 	        return result;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 }
