@@ -25,11 +25,14 @@ public class FtpUtil {
 			  File file = new File(ioPath);
 			  System.out.println("====filePath=====" + ioPath);
 			  InputStream is = new FileInputStream(file);
-			  ftpClient.changeWorkingDirectory("ftp://ftp.example/");
-	          // Binary mode keeps the bytes unchanged; ASCII mode may rewrite line endings.
-	          ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
-			  b = ftpClient.storeFile(fileName, is);
-			  is.close();
+			  try{
+				  ftpClient.changeWorkingDirectory("ftp://ftp.example/");
+				  // Binary mode keeps the bytes unchanged; ASCII mode may rewrite line endings.
+				  ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
+				  b = ftpClient.storeFile(fileName, is);
+			  }finally{
+				  is.close();
+			  }
 			  ftpClient.logout();
 		}catch(Exception e){
 			System.out.println("====Exception=====");
