@@ -28,6 +28,7 @@ public class HttpMultipartRequest {
 	 */
 	public static String sendPost(Context context, String url, List<String[]> stringParams,
 			List<String[]> fileParams, Uri uri) {
+		InputStream in = null;
 		try {
 			StringBuffer sb = new StringBuffer(url);
 			for (int i = 0; i < stringParams.size(); i++) {
@@ -37,7 +38,7 @@ public class HttpMultipartRequest {
 				sb.append(URLEncoder.encode(stringParams.get(i)[0], "UTF-8") + "="
 						+ URLEncoder.encode(stringParams.get(i)[1], "UTF-8"));
 			}
-			InputStream in = context == null ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri);
+			in = context == null ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri);
 			HttpURLConnection conn = HttpConnUtil.open(sb.toString());
 			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
@@ -62,6 +63,14 @@ public class HttpMultipartRequest {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
