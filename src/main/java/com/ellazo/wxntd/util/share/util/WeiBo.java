@@ -79,6 +79,9 @@ public class WeiBo{
 			}catch (IOException e) {
 				e.printStackTrace();
 			}
+			if (is == null) {
+				return jsonString;
+			}
 			Reader reader = new BufferedReader(new InputStreamReader(is),4000);
 			// content length is -1 when unknown
 			StringBuilder buffers = new StringBuilder((int)Math.max(httpResponse.getEntity().getContentLength(), 0));
