@@ -53,8 +53,9 @@ public class MatrixGallery extends Gallery {
 			}
 			mHandled = true;
 		}
-		mLastX = event.getX();
-		mLastY = event.getY();
+		int index = action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+		mLastX = event.getX(index);
+		mLastY = event.getY(index);
 		if (zooming || mHandled) {
 			// The gallery sees the down and, unless the image was moved or scaled, the up: a tap
 			// still selects the item, a drag of the zoomed image does not turn the page.
