@@ -318,8 +318,12 @@ public class MyApplication extends Application {
 						pros.put("Longitude", longitude + "");
 						try {
 							FileOutputStream out = openFileOutput("location.cfg",
-									MODE_WORLD_WRITEABLE);
-							pros.store(out, "");
+									MODE_PRIVATE);
+							try {
+								pros.store(out, "");
+							} finally {
+								out.close();
+							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -343,6 +347,7 @@ public class MyApplication extends Application {
 							myHandler.sendMessage(message);
 						}
 						//获取地级市信息
+						Prefecturecity=null;
 						int adrcitynum=adress.indexOf(tempctiy);
 						if (adrcitynum>0) {
 							String newadrcity=adress.substring((adrcitynum+tempctiy.length()), adress.length());
