@@ -57,6 +57,7 @@ import com.ellazo.wxntd.weather.model.TipModel;
 import com.ellazo.wxntd.weather.model.WeatherImp1;
 import com.ellazo.wxntd.weather.model.WeatherModel;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.text.ParseException;
@@ -938,6 +939,11 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 		//获取资源图片
 		InputStream is = context.getResources().openRawResource(resId);
 		Bitmap bitMap = BitmapFactory.decodeStream(is,null,opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return bitMap;
 	}
 
@@ -1196,7 +1202,8 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.weather_title_refresh:
-			// flag blocks repeated refreshes until getNewWeatherTask clears it.
+			// flag blocks repeated refreshes until getNewWeatherTask clears it, or the forecast
+			// request fails.
 			if(!flag){
 				flag = true;
 				new getWeatherTask().execute();
@@ -1307,6 +1314,8 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 									}
 
 									editor.commit();
+									cityIdLastString = Constant.localCityIdString
+											+ Constant.cityIdString + Constant.myCityIdString;
 									weatherModelList.remove(num);
 									weatherMoreListAdapter
 											.notifyDataSetChanged();
@@ -1369,8 +1378,8 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
-			// flag is cleared only here, so a refresh tap is ignored until this first live-data
-			// pass finishes.
+			// flag is cleared here, or when the forecast request fails, so a refresh tap is ignored
+			// until this first live-data pass finishes.
 			flag = false;
 			addCityList(weatherModelList);
 			new getAnthoerWeatherTask(weatherModelList01).execute();
@@ -1505,6 +1514,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 				initWeatherList();
 				break;
 			default:
+				flag = false;
 				StaticMethod.showToastShort(WeatherActivity.this,
 						backCode.getValue());
 				break;
