@@ -111,6 +111,12 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		MobclickAgent.onPause(context);
 	}
 
+	@Override
+	protected void onDestroy() {
+		finishTimeoutCheck();
+		super.onDestroy();
+	}
+
 	/**
 	 * Expects "?weiboid=" to appear before "&content=" in the url. For example,
 	 * "...?weiboid=123&content=a%20b" gives weiboId "123" and contentText "a b".
@@ -140,7 +146,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (URLUtil.isHttpUrl(url)) {
+				if (URLUtil.isNetworkUrl(url)) {
 					handleUrl(url);
 				}
 				return true;
