@@ -82,6 +82,12 @@ public class EmceeListActivity extends Activity implements View.OnClickListener 
 		MobclickAgent.onPause(context);
 	}
 
+	@Override
+	protected void onDestroy() {
+		finishTimeoutCheck();
+		super.onDestroy();
+	}
+
 	/**
 	 * Takes everything after "emceename" plus one character for the "=". For example,
 	 * "...emceename=Li" gives "Li的微博". The name must be the last parameter, and the url is assumed
@@ -95,13 +101,14 @@ public class EmceeListActivity extends Activity implements View.OnClickListener 
 	}
 
 	/**
-	 * A new link reuses this instance: the title field is re-parsed and the page reloaded. The
-	 * title text itself is set only in onCreate.
+	 * A new link reuses this instance: the title field is re-parsed, the title text is set again
+	 * and the page reloaded.
 	 */
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		handleIntent(intent);
+		initTitleText();
 		webView.loadUrl(url);
 	}
 
