@@ -76,7 +76,6 @@ public class WeiboRepostAcivity extends Activity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		MobclickAgent.onResume(context);
 		setContentView(R.layout.activity_weibo_repost);
 		
 		handleIntent(getIntent());
