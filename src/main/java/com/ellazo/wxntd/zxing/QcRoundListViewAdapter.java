@@ -116,7 +116,7 @@ public abstract class QcRoundListViewAdapter extends BaseAdapter {
 
 	public void setItemState() {
 		int dataSum = numberOfRowsInSection();
-		if (dataSum == 0) {
+		if (dataSum == 0 && getCount() == 0) {
 			return;
 		}
 		int count = 0;
@@ -145,11 +145,13 @@ public abstract class QcRoundListViewAdapter extends BaseAdapter {
 
 		}
 
-		int lastState = itemState.get(count - 1);
+		int lastState = count > 0 ? itemState.get(count - 1) : TOP_AND_BOTTOM;
 		boolean isColsure = false;
-		// TOP_CAP和NO_CAP要变为TOP_AND_BOTTOM
-		if (lastState == TOP_CAP || lastState == NO_CAP) {
+		// TOP_CAP要变为TOP_AND_BOTTOM，NO_CAP要变为BOTTOM_CAP
+		if (lastState == TOP_CAP) {
 			itemState.put(count - 1, TOP_AND_BOTTOM);
+		} else if (lastState == NO_CAP) {
+			itemState.put(count - 1, BOTTOM_CAP);
 		} else {
 			isColsure = true;
 		}
