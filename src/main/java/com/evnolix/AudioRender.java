@@ -14,7 +14,7 @@ public class AudioRender {
 
 	WorkThread mWorkThread = null;
 	BlockingQueue<MediaPacket> mAudioPacketQueue = null;
-	boolean mbClose = true;
+	volatile boolean mbClose = true;
 	
 	SOPYDecode mDecoder = new SOPYDecode();
 
@@ -77,7 +77,7 @@ public class AudioRender {
 
 		public MediaPacket(byte[] audioData, int offset, int len) {
 			length = len;
-			buffer = new byte[MAX_AUDIO_BUFFER_LENGTH];
+			buffer = new byte[Math.max(MAX_AUDIO_BUFFER_LENGTH, len)];
 			System.arraycopy(audioData, offset, buffer, 0, len);
 		}
 	}
@@ -109,6 +109,9 @@ public class AudioRender {
 	
 						hasInitialize = true;
 						sampleBuffer = new byte[minBufferSize * 2];
+					} else {
+						mDecoder.CloseAudioDecoder(audioDecoder);
+						audioDecoder = 0;
 					}
 				}
 			}
@@ -150,6 +153,11 @@ public class AudioRender {
 							
 							if(nsamp > 0) {
 								offsetSample += nsamp;
+							}
+							
+							if(offsetSample >= minBufferSize) {
+								atrack.write(sampleBuffer, 0, offsetSample);
+								offsetSample = 0;
 							}
 							
 							offset += frameLength;						
