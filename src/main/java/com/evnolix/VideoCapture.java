@@ -14,15 +14,23 @@ public class VideoCapture implements Camera.PreviewCallback, SurfaceHolder.Callb
 	boolean mPreviewRunning = false;
 	int mVideoWidth = 320, mVideoHeight = 240;
 	DataOutput mCallBack = null;
+	SurfaceHolder mHolder = null;
 	
 	public VideoCapture(DataOutput out, SurfaceHolder sh, String libName) throws Exception {
 		try {
 			sh.addCallback(this);			
+			mHolder = sh;
 			mCallBack = out;
 			mCamera = Camera.open();
 			mCamera.setPreviewCallback(this);
 			mCamera.setPreviewDisplay(sh);			
 		} catch (Exception e) {
+			sh.removeCallback(this);
+			mHolder = null;
+			if (mCamera != null) {
+				mCamera.release();
+				mCamera = null;
+			}
 			throw e;
 		}
 	}
@@ -71,6 +79,10 @@ public class VideoCapture implements Camera.PreviewCallback, SurfaceHolder.Callb
 			}
 			mCamera.release();
 			mCamera = null;
+		}
+		if (mHolder != null) {
+			mHolder.removeCallback(this);
+			mHolder = null;
 		}
 	}
 
