@@ -341,6 +341,10 @@ public class DlgCapture extends BaseDialog implements AVManager.AVCallBack{
 								}, 10 * 1000);
 							} 
 							else{
+								if( mProgressDialog != null ){
+									mProgressDialog.cancel();
+									mProgressDialog = null;
+								}
 								Toast.makeText(DlgCapture.this, "初始化失败！", Toast.LENGTH_LONG).show();
 							}									
 						}
