@@ -113,6 +113,7 @@ public class DlgMediaBrowser extends BaseDialog {
                  startActivityForResult(intent, 1);
             } catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "播放器安装失败！", Toast.LENGTH_SHORT).show();
 			}
     	}
     }
