@@ -103,7 +103,11 @@ public class FTP {
 		System.out.println("login");
 		
 		remote = hostName.substring(hostName.lastIndexOf('/') + 1);
-		ftpClient.changeWorkingDirectory(remote);
+		if (remote.length() > 0 && !ftpClient.changeWorkingDirectory(remote)) {
+			int cwdReply = ftpClient.getReplyCode();
+			ftpClient.disconnect();
+			throw new IOException("change directory fail: " + cwdReply);
+		}
 	}
 
 	/**
@@ -113,8 +117,11 @@ public class FTP {
 	 */
 	public void closeConnect() throws IOException {
 		if (ftpClient != null) {
-			ftpClient.logout();
-			ftpClient.disconnect();
+			try {
+				ftpClient.logout();
+			} finally {
+				ftpClient.disconnect();
+			}
 
 			System.out.println("logout");
 		}
@@ -150,8 +157,11 @@ public class FTP {
 		boolean flag;
 
 		InputStream inputStream = new FileInputStream(localFile);
-		flag = ftpClient.storeFile(localFile.getName(), inputStream);
-		inputStream.close();
+		try {
+			flag = ftpClient.storeFile(localFile.getName(), inputStream);
+		} finally {
+			inputStream.close();
+		}
 		return flag;
 	}
 }
