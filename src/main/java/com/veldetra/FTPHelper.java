@@ -72,8 +72,9 @@ public class FTPHelper {
 			mCallBack.OnUploadUnkownError();
 			return;
 		}
+		OutputStream out = null;
 		try {
-			OutputStream out = ftpClient.storeFileStream(remotePath);
+			out = ftpClient.storeFileStream(remotePath);
 			if (out == null) {
 				mCallBack.OnuploadFail();
 				return;
@@ -100,6 +101,13 @@ public class FTPHelper {
 				mCallBack.OnuploadFail();
 			}
 		} catch (IOException e) {
+			if (out != null) {
+				try {
+					out.close();
+					ftpClient.completePendingCommand();
+				} catch (IOException ignored) {
+				}
+			}
 			mCallBack.OnUploadUnkownError();
 		} finally {
 			in.close();
