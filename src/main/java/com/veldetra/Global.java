@@ -237,11 +237,13 @@ public class Global {
 		nStartPos += Global.MAX_ACCOUNT_LENGTH * 2;
 
 		byte[] TitleData = getBytes(Title.toCharArray());
-		System.arraycopy(TitleData, 0, bPacket, nStartPos, TitleData.length);
+		System.arraycopy(TitleData, 0, bPacket, nStartPos,
+				Math.min(TitleData.length, Global.MAX_NEWS_TITLE_LENGTH * 2));
 		nStartPos += Global.MAX_NEWS_TITLE_LENGTH * 2;
 
 		byte[] TextData = getBytes(Text.toCharArray());
-		System.arraycopy(TextData, 0, bPacket, nStartPos, TextData.length);
+		System.arraycopy(TextData, 0, bPacket, nStartPos,
+				Math.min(TextData.length, Global.MAX_TEXT_LENGTH * 2));
 		nStartPos += Global.MAX_TEXT_LENGTH * 2;
 
 		return bPacket;
@@ -279,11 +281,13 @@ public class Global {
 		nStartPos += Global.MAX_ACCOUNT_LENGTH * 2;
 
 		byte[] TitleData = getBytes(Title.toCharArray());
-		System.arraycopy(TitleData, 0, bPacket, nStartPos, TitleData.length);
+		System.arraycopy(TitleData, 0, bPacket, nStartPos,
+				Math.min(TitleData.length, Global.MAX_NEWS_TITLE_LENGTH * 2));
 		nStartPos += Global.MAX_NEWS_TITLE_LENGTH * 2;
 
 		byte[] TextData = getBytes(Text.toCharArray());
-		System.arraycopy(TextData, 0, bPacket, nStartPos, TextData.length);
+		System.arraycopy(TextData, 0, bPacket, nStartPos,
+				Math.min(TextData.length, Global.MAX_TEXT_LENGTH * 2));
 		nStartPos += Global.MAX_TEXT_LENGTH * 2;
 
 		return bPacket;
@@ -322,10 +326,10 @@ public class Global {
 		Global.StringToByte(szLocation, bPacket, nPos);
 
 		nPos += 64;
-		Global.StringToByte(szTitle, bPacket, nPos);
+		Global.StringToByte(szTitle, bPacket, nPos, Global.MAX_MEDIA_TITLE_LENGTH);
 
 		nPos += 32;
-		Global.StringToByte(szDetail, bPacket, nPos);
+		Global.StringToByte(szDetail, bPacket, nPos, Global.MAX_MEDIA_INFO_LENGTH);
 
 		nPos += 32;
 		System.arraycopy(VideoHeadData, 0, bPacket, nPos, VideoHeadDataLen);
@@ -361,9 +365,9 @@ public class Global {
 		nStartPos += Global.MAX_URL_LENGTH * 2;
 		Global.StringToByte(szLocation, bPacket, nStartPos);
 		nStartPos += Global.MAX_LOCATION_LENGTH * 2;
-		Global.StringToByte(szTitle, bPacket, nStartPos);
+		Global.StringToByte(szTitle, bPacket, nStartPos, Global.MAX_MEDIA_TITLE_LENGTH);
 		nStartPos += Global.MAX_MEDIA_TITLE_LENGTH * 2;
-		Global.StringToByte(szDetail, bPacket, nStartPos);
+		Global.StringToByte(szDetail, bPacket, nStartPos, Global.MAX_MEDIA_INFO_LENGTH);
 		nStartPos += Global.MAX_MEDIA_INFO_LENGTH * 2;
 
 		return bPacket;
@@ -388,7 +392,7 @@ public class Global {
 
 		byte[] SZUserMessage = getBytes(szMessage.toCharArray());
 		System.arraycopy(SZUserMessage, 0, bPacket, nStartPos,
-				SZUserMessage.length);
+				Math.min(SZUserMessage.length, Global.MAX_TEXT_LENGTH * 2));
 
 		return bPacket;
 
@@ -396,7 +400,7 @@ public class Global {
 
 	public static String GetTime() {
 		Calendar c = Calendar.getInstance();
-		return String.format("%d:%2d:%d", c.get(Calendar.HOUR_OF_DAY),
+		return String.format("%d:%02d:%02d", c.get(Calendar.HOUR_OF_DAY),
 				c.get(Calendar.MINUTE), c.get(Calendar.SECOND));
 
 	}
@@ -404,7 +408,7 @@ public class Global {
 	public static String GetTime2() {
 		Date nowTime = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat(
-				"yyyy-MM-dd-kk-mm-ss");
+				"yyyy-MM-dd-HH-mm-ss");
 		return sdf.format(nowTime);
 
 	}
@@ -417,6 +421,11 @@ public class Global {
 		ByteBuffer bb = cs.encode(cb);
 
 		return bb.array();
+	}
+
+	public static void StringToByte(String src, byte[] data, int offset, int maxChars) {
+		StringToByte(src != null && src.length() > maxChars ? src.substring(0, maxChars) : src,
+				data, offset);
 	}
 
 	public static void StringToByte(String src, byte[] data, int offset) {
