@@ -41,7 +41,7 @@ public class NetworkService {
 	public String mLocation1 = "";//用户传上来的位置信息
 	public List mLocationList = null;
 	public String mLocation = "";
-	boolean mIsStop = false;
+	volatile boolean mIsStop = false;
 	long mHeartBeatTime = 0;
 	
 	public volatile int NewsID = 0;
@@ -66,6 +66,7 @@ public class NetworkService {
 				mSocket.connect(new InetSocketAddress(hostIP, port));
 				mOutputStream = mSocket.getOutputStream();
 				mIsConnected = true;
+				mIsStop = false;
 				mHostIP = hostIP;
 				if (mTCPListenThread == null) {
 					mTCPListenThread = new TCPListenThread();
@@ -173,6 +174,7 @@ public class NetworkService {
 				String location = mLocation;
 				if(mLocation.length() < 2 && mLocationList != null && mLocationList.size() > 2){
 					mLocation = mLocationList.get(2).toString();
+					location = mLocation;
 				}
 		byte[] pkt =  Global.MediaFileInfo(mUserID, NewsID, fileName, fileSize, Global.FileType.fileMedia,
 				location , title, detail);
@@ -381,6 +383,9 @@ public class NetworkService {
 				}
 			}
 			mUDPSocket.close();
+			if (NetworkService.this.mUDPSocket == mUDPSocket) {
+				NetworkService.this.mUDPSocket = null;
+			}
 			mUDPListenThread = null;
 		}
 	}
@@ -432,10 +437,11 @@ public class NetworkService {
 				}
 				heartpkt = Global.HeartInfo(mUserID, 0.0, 0.0);
 				sendData(heartpkt);
-				if (upkt != null && mUDPSocket != null) {
+				DatagramSocket udpSocket = mUDPSocket;
+				if (upkt != null && udpSocket != null) {
 					try {
 						Log.e("发送心跳", "发送心跳");
-						mUDPSocket.send(upkt);
+						udpSocket.send(upkt);
 					} catch (IOException e) {
 					}
 				}
@@ -445,6 +451,7 @@ public class NetworkService {
 					e.printStackTrace();
 				}
 			}
+			mHeartBeatThread = null;
 		}
 	}
 	
@@ -460,6 +467,7 @@ public class NetworkService {
 		}
 		if (mUDPSocket != null) {
 			mUDPSocket.close();
+			mUDPSocket = null;
 		}
 	}
 	
@@ -469,5 +477,6 @@ public class NetworkService {
 	public void heartBeatOverTime() {
 		mIsStop = true;
 		mIsConnected = false;
+		stopListen();
 	}
 }
