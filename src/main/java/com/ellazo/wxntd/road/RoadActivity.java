@@ -873,6 +873,7 @@ public class RoadActivity extends MapActivity implements LocationListener,
 						+ cursor.getString(cursor.getColumnIndex("keyword"))
 						+ ",");
 			}
+			cursor.close();
 		}
 
 		database.close();
@@ -909,6 +910,7 @@ public class RoadActivity extends MapActivity implements LocationListener,
 				// 拼接范围
 				sb.append("|" + range + "**");
 			}
+			cursor.close();
 		}
 		database.close();
 		databaseHelper.close();
@@ -955,6 +957,7 @@ public class RoadActivity extends MapActivity implements LocationListener,
 					e.printStackTrace();
 				}
 			}
+			cursor.close();
 		}
 		database.close();
 		databaseHelper.close();
