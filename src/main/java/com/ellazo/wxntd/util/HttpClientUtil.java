@@ -44,8 +44,11 @@ public class HttpClientUtil {
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 			OutputStream out = conn.getOutputStream();
-			out.write(HttpConnUtil.encode(params).getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(HttpConnUtil.encode(params).getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 			return check(conn);
 		} catch (IOException e) {
 			throw e;
