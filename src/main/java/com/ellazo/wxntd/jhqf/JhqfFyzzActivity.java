@@ -122,19 +122,16 @@ public class JhqfFyzzActivity extends BaseActivity {
 			}
 		});
 
-		if (HttpConnUtil.checkNetworkConnectionState(this)) {
-			// 下拉刷新
-			mNewsPullToRefreshListView
-					.setOnRefreshListener(new OnRefreshListener() {
+		// 下拉刷新
+		mNewsPullToRefreshListView
+				.setOnRefreshListener(new OnRefreshListener() {
 
-						@Override
-						public void onRefresh() { // 下拉刷新完成，并加载列表
-							
-							refreshList();
-						}
-					});
-
-		}
+					@Override
+					public void onRefresh() { // 下拉刷新完成，并加载列表
+						
+						refreshList();
+					}
+				});
 	}
 
 	private void loadData(String channelIdString) {
@@ -162,8 +159,8 @@ public class JhqfFyzzActivity extends BaseActivity {
 
 	/** 刷新列表 */
 	private void refreshList() {
-		mPageNum = 1;
 		if (AsyncTaskUtil.isAsyncTaskFinished(mGetNewsListTask)) {
+			mPageNum = 1;
 			mGetNewsListTask = new GetNewsListTask();
 			mGetNewsListTask.execute(new Integer[0][]);
 		}
@@ -183,9 +180,8 @@ public class JhqfFyzzActivity extends BaseActivity {
 			}
 		}
 
+		int originalListLength = mNewsModelArrayList.size();
 		try {
-			int originalListLength = mNewsModelArrayList.size();
-
 			JSONObject jsonObject = new JSONObject(result);
 			mErrorCode = jsonObject.getInt("errorCode");
 			if (mErrorCode == 0) {
@@ -240,6 +236,9 @@ public class JhqfFyzzActivity extends BaseActivity {
 					if (index > pageItemCount) {
 						index = pageItemCount + 1;
 					}
+					if (index < 1) {
+						index = 1;
+					}
 					mNewsModelArrayList.add(index - 1 + originalListLength,
 							newsModel);
 				}
@@ -253,6 +252,12 @@ public class JhqfFyzzActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mErrorCode = -1;
+			mNewsModelArrayList.subList(originalListLength,
+					mNewsModelArrayList.size()).clear();
+			if (currentPageOrder != 1) {
+				addMoreItem();
+			}
 		}
 		return true;
 	}
@@ -309,6 +314,7 @@ public class JhqfFyzzActivity extends BaseActivity {
 				mNewsPullToRefreshListView.onRefreshComplete();
 
 				NetworkFeedback backCode = NetworkFeedback.SUCCESS;
+				int requestedPage = mPageNum;
 				if ("".equals(result)) {
 					backCode = NetworkFeedback.NETWORK_FAILED;
 				} else {
@@ -328,7 +334,7 @@ public class JhqfFyzzActivity extends BaseActivity {
 				}
 				mNewsAdapter.notifyDataSetChanged();
 				// 第一页加载后，列表回到顶部
-				if (mPageNum == 2 && mNewsModelArrayList.size() > 0) {
+				if (requestedPage == 1 && mPageNum == 2 && mNewsModelArrayList.size() > 0) {
 					mListView.setSelection(0);
 				}
 			}
