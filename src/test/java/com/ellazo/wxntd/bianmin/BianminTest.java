@@ -21,6 +21,7 @@ import com.ellazo.wxntd.news.model.NewsModel;
 import com.ellazo.wxntd.util.Constant;
 import com.ellazo.wxntd.util.StaticMethod;
 import com.ellazo.wxntd.util.share.um.UMShareUtil;
+import com.google.gson.JsonObject;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.lang.reflect.Field;
@@ -92,6 +93,23 @@ public class BianminTest extends AppTestSupport {
 		assertEquals(read, titleColour(1));
 		assertEquals(unread, titleColour(2));
 		assertTrue(StaticMethod.getSharedPreferences(list).getString("water_channel_list", "").contains("医疗卫生"));
+	}
+
+	/** An ad placed past the rows of page 2 follows that page's last news. */
+	@Test
+	public void adPastTheSecondPageFollowsItsLastNews() {
+		JsonObject ad = new JsonObject();
+		ad.addProperty("adId", "703");
+		ad.addProperty("channelId", "1");
+		ad.addProperty("page", 2);
+		ad.addProperty("pos", "5");
+		ad.addProperty("src", "");
+		ad.addProperty("linkUrl", "");
+		server.data("civic").getAsJsonArray("bianminAds").add(ad);
+		openFromHome();
+		rows.performItemClick(null, 21, 21);
+		waitUntil(() -> rows.getAdapter().getCount() == 24);
+		assertEquals(NewsModel.TYPE_AD, ((NewsModel) rows.getAdapter().getItem(23)).getType());
 	}
 
 	@Test

@@ -111,6 +111,25 @@ public class BusTest extends AppTestSupport {
 		assertEquals(0, lines.getAdapter().getCount());
 	}
 
+	/** A line whose load finds nothing leaves the station's mode, so a refresh reloads the station. */
+	@Test
+	public void refreshAfterAnEmptyLineLoadReloadsTheStation() {
+		BusActivity bus = openBus();
+		shown(search(bus, "南大街")).performItemClick(null, 0, 0);
+		BusDetailActivity detail = next(bus, BusDetailActivity.class);
+		ListView lines = (ListView) detail.findViewById(R.id.bus_detail_list_layout);
+		waitUntil(() -> lines.getAdapter() != null);
+		JsonArray saved = server.data("bus").getAsJsonArray("lines").deepCopy();
+		server.data("bus").add("lines", new JsonArray());
+		lines.performItemClick(null, 1, 1);
+		waitUntil(() -> "暂无可用数据".equals(ShadowToast.getTextOfLatestToast()));
+		server.data("bus").add("lines", saved);
+		ListAdapter empty = lines.getAdapter();
+		detail.findViewById(R.id.bus_detail_top_refresh).performClick();
+		waitUntil(() -> lines.getAdapter() != empty);
+		assertEquals(2, lines.getAdapter().getCount());
+	}
+
 	@Test
 	public void lineSearchListsBothDirectionsAndTheirStations() {
 		BusActivity bus = openBus();

@@ -109,6 +109,30 @@ public class JhqfTest extends AppTestSupport {
 		waitUntil(() -> list.getAdapter().getCount() == 22);
 	}
 
+	/**
+	 * An ad placed before its page's first row or past its last one stays within its page: pos 0 on page 1
+	 * heads the list, pos 5 on page 2 (2 news) follows that page's last news.
+	 */
+	@Test
+	public void adsPlacedOutsideTheirPageStayWithinIt() throws Exception {
+		for (JsonElement ad : server.data("civic").getAsJsonArray("ads")) {
+			ad.getAsJsonObject().addProperty("pos", ad.getAsJsonObject().get("page").getAsInt() == 1 ? "0" : "5");
+		}
+		Activity jhqf = section(3);
+		Activity jhxf = section(4);
+		Activity[] screens = { open(jhqf, R.id.jhqf_lzzx), open(jhqf, R.id.jhqf_mxzl), open(jhqf, R.id.jhqf_ajbg),
+				open(jhqf, R.id.jhqf_lzxg), open(jhqf, R.id.jhqf_lzwp), open(jhqf, R.id.jhqf_fyzz),
+				open(jhxf, R.id.btn_jhxf_people_line), open(jhxf, R.id.btn_jhxf_activity_video) };
+		for (Activity screen : screens) {
+			ListView list = ((PullToRefreshListView) screen.findViewById(R.id.jhxflist)).getRefreshableView();
+			waitUntil(() -> list.getAdapter().getCount() == 22);
+			assertEquals(NewsModel.TYPE_AD, row(list, 0).getType());
+			list.performItemClick(null, 21, 21);
+			waitUntil(() -> list.getAdapter().getCount() == 24);
+			assertEquals(NewsModel.TYPE_AD, row(list, 23).getType());
+		}
+	}
+
 	@Test
 	public void everySectionListsItsOwnChannel() throws Exception {
 		Activity home = section(3);

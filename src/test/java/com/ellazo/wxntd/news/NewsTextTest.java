@@ -207,6 +207,19 @@ public class NewsTextTest extends AppTestSupport {
 		assertEquals(1, cachedPages(channel(1, "channelId")));
 	}
 
+	/** With only two channels, the second tab loads its own list. */
+	@Test
+	public void secondOfTwoChannelsLoads() {
+		ChannelCache cache = new ChannelCache(context);
+		List<ChannelImpl> two = new ArrayList<ChannelImpl>(cache.queryAll().subList(0, 2));
+		cache.delContonData();
+		cache.insterSkin(two);
+		NewNewsListAcitvity activity = openList();
+		((RadioGroup) activity.findViewById(R.id.tab_content)).getChildAt(1).performClick();
+		ListView second = newsList(activity, 1);
+		waitUntil(() -> second.getAdapter() != null && second.getAdapter().getCount() == 22);
+	}
+
 	@Test
 	public void channelOrderIsDraggedStoredAndTheListRestarted() {
 		NewNewsListAcitvity newsList = openList();

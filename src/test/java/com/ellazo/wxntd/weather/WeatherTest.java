@@ -127,6 +127,10 @@ public class WeatherTest extends AppTestSupport {
 		assertEquals("", StaticMethod.getSharedPreferences(weather).getString("myCityId", null));
 		weather.findViewById(R.id.weather_title_edit).performClick();
 		assertEquals(4, cities.getChildCount());
+		// a refresh does not bring the removed city back
+		weather.findViewById(R.id.weather_title_refresh).performClick();
+		settle(3000);
+		assertEquals(4, cities.getChildCount());
 	}
 
 	@Test

@@ -98,7 +98,10 @@ public class NewsUploadTest extends AppTestSupport {
 		waitUntil(() -> calls.calls.size() == 2);
 		assertEquals(Arrays.asList("updateNewsMessageSuccess", "updateNewsMessageFail"), calls.calls);
 		int second = veldetra.getNewId(1001, 3, "13800000000", "张三", "工农路积水", "");
-		assertEquals(media.news.get(1).newsId, second);
+		assertEquals(media.news.get(1).newsId, second);		// a title and a text longer than their fields are cut to them
+		veldetra.getNewId(1001, 3, "13800000000", "张三", "人民路口积水严重车辆请绕行注意安全", "水".repeat(300));
+		assertEquals(Arrays.asList("人民路口积水严重车辆请绕行注意安", "水".repeat(256)),
+				Arrays.asList(media.news.get(2).title, media.news.get(2).text));
 	}
 
 	@Test
