@@ -100,7 +100,7 @@ public class BusActivity extends Activity implements
 	private final int TAB_LINE = 1;
 	private final int TAB_SWITCH = 2;
 	private final int TAB_STORE = 3;
-	private int currFunctionTab = 0;
+	private int currFunctionTab = TAB_STATION;
 
 	private RelativeLayout busSearchLayout;
 	/** 搜索部件 */
@@ -357,7 +357,7 @@ public class BusActivity extends Activity implements
 
 			@Override
 			public void onGetPoiResult(MKPoiResult res, int type, int iError) {
-				handler.sendEmptyMessage(100);
+				handler.sendEmptyMessage(DISS_ProgressDialog);
 				if (iError == 0 && res != null) {
 					if (searchStart && !searchEnd || !searchStart) {
 					}
@@ -370,7 +370,7 @@ public class BusActivity extends Activity implements
 			@Override
 			public void onGetTransitRouteResult(MKTransitRouteResult res,
 					int iError) {
-				handler.sendEmptyMessage(100);
+				handler.sendEmptyMessage(DISS_ProgressDialog);
 				if (res != null) {
 					routeAdapter.clear();
 					routeAdapter.notifyDataSetChanged();
@@ -448,9 +448,8 @@ public class BusActivity extends Activity implements
 	}
 	
 	private void startDailog() {
-		// 100 is DISS_ProgressDialog; it dismisses the lookup's progressb before the pick dialog
-		// appears.
-		handler.sendEmptyMessage(100);
+		// Dismisses the lookup's progressb before the pick dialog appears.
+		handler.sendEmptyMessage(DISS_ProgressDialog);
 		// A null list means the lookup failed; an empty list means it found nothing. The two get
 		// different messages.
 		if (mPoiList == null) {
@@ -500,7 +499,7 @@ public class BusActivity extends Activity implements
 	}
 
 	private void endDailog() {
-		handler.sendEmptyMessage(100);
+		handler.sendEmptyMessage(DISS_ProgressDialog);
 		if (mPoiList == null) {
 			// 终点搜索失败
 			handler.sendEmptyMessage(ERROR_MSG_TARGET_POINT_SEARCH_FAILED);
@@ -759,12 +758,12 @@ public class BusActivity extends Activity implements
 	// 判断是否被搜索过
 	private boolean isSearched(String content){
 		boolean b = false;
-		int category = 1;
+		int category = CATEGORY_STATION;
 		switch (currFunctionTab) {
-		case 0:
+		case TAB_STATION:
 			category = CATEGORY_STATION;
 			break;
-		case 1:
+		case TAB_LINE:
 			category = CATEGORY_LINE;
 			break;
 		default:
@@ -1355,12 +1354,12 @@ public class BusActivity extends Activity implements
 			}
 			break;
 		case R.id.bus_search_history:// 搜索记录按钮
-			int category = 1;
+			int category = CATEGORY_STATION;
 			switch (currFunctionTab) {
-			case 0:
+			case TAB_STATION:
 				category = CATEGORY_STATION;
 				break;
-			case 1:
+			case TAB_LINE:
 				category = CATEGORY_LINE;
 				break;
 			default:
@@ -1513,7 +1512,7 @@ public class BusActivity extends Activity implements
 				break;
 			}
 
-			 // An empty response counts as NETWORK_FAILED (the literal 1 below). The keyword is
+			 // An empty response counts as NETWORK_FAILED. The keyword is
 			 // stored in history before the response is checked, so failed searches are recorded
 			 // too.
 			 String response = HttpConnUtil.getHttpContent(searchURL);
@@ -1523,7 +1522,7 @@ public class BusActivity extends Activity implements
 			}
 
 			if ("".equals(response)) {
-				result = 1;
+				result = NETWORK_FAILED;
 			} else {
 				// Both result lists are replaced with new lists before parsing, because the parse
 				// methods only append.
@@ -1809,9 +1808,9 @@ public class BusActivity extends Activity implements
 				new searchRouteTask().execute(new Runnable[] { new Runnable() {
 					@Override
 					public void run() {
-						// Message 100 is DISS_ProgressDialog. onPostExecute has already dismissed
-						// the dialog; the handler checks isShowing, so the repeat is harmless.
-						handler.sendEmptyMessage(100);
+						// onPostExecute has already dismissed the dialog; the handler checks
+						// isShowing, so the repeat is harmless.
+						handler.sendEmptyMessage(DISS_ProgressDialog);
 						if (mRouteDetailList != null) {
 							routeAdapter.clear();
 							routeAdapter.notifyDataSetChanged();

@@ -493,15 +493,15 @@ public class BusDetailActivity extends Activity implements AdapterView.OnItemCli
 		protected void onPostExecute(Integer result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
-			// Case 2 (DATA_ERROR) shows nothing. Case 3 (NO_DATA) shows a toast and the empty result,
-			// so no old row is left to tap. Only SUCCESS rebuilds the header.
+			// DATA_ERROR shows nothing. NO_DATA shows a toast and the empty result, so no old row
+			// is left to tap. Only SUCCESS rebuilds the header.
 			switch(result){
 			case NETWORK_FAILED:
 				StaticMethod.showToastShort(BusDetailActivity.this, "网络连接异常");
 				break;
-			case 2:
+			case DATA_ERROR:
 				break;
-			case 3:
+			case NO_DATA:
 				StaticMethod.showToastShort(BusDetailActivity.this, "暂无可用数据");
 				initDetailList();
 				break;

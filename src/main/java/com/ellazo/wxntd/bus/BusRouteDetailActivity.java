@@ -103,7 +103,7 @@ public class BusRouteDetailActivity extends Activity implements View.OnClickList
 			ImageView line = (ImageView) routeDetailLayout.findViewById(R.id.bus_route_line);
 			ImageView middle = (ImageView) routeDetailLayout.findViewById(R.id.bus_routel_middle);
 			TextView text  = (TextView) routeDetailLayout.findViewById(R.id.bus_route_detail_text);
-			String textDetail = (String) mRouteModel.getSteps().get(i);
+			String textDetail = mRouteModel.getSteps().get(i);
 			if(i == 0) {
 				bottomLine.setVisibility(View.VISIBLE);
 				middle.setImageResource(R.drawable.icon_from);
@@ -145,7 +145,7 @@ public class BusRouteDetailActivity extends Activity implements View.OnClickList
 				public void onClick(View v) {
 					int index = (Integer) v.getTag();
 					// The bus line number sits between "乘坐" and "路经过" in the step text
-					String[] str = ((String) mRouteModel.getSteps().get(index)).split("乘坐");
+					String[] str = mRouteModel.getSteps().get(index).split("乘坐");
 					String busNo = null;
 					// If the text has no "乘坐", split returns one element and busNo stays null. For
 					// "乘坐12路经过…" the text after "乘坐" is "12路经过…", which gives busNo "12". Tapping
