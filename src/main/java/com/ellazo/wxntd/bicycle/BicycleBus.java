@@ -93,8 +93,8 @@ public class BicycleBus extends MapActivity implements View.OnClickListener,
 		station = intent.getStringExtra("station");
 		// Both extras are required. Double.parseDouble throws on null or non-numeric text, so the
 		// activity fails to start.
-		double d1 = Double.parseDouble(lat);
-		double d2 = Double.parseDouble(lng);
+		double latitude = Double.parseDouble(lat);
+		double longitude = Double.parseDouble(lng);
 
 		Button ui_show_local_notice = (Button) findViewById(R.id.ui_show_local_notice);
 		Button bicycle_back = (Button) findViewById(R.id.bicycle_back);
@@ -106,7 +106,7 @@ public class BicycleBus extends MapActivity implements View.OnClickListener,
 		mMapView = (MapView) findViewById(R.id.bicycle_busView);
 		
 		// GeoPoint takes microdegrees, so 32.01 becomes 32010000. The int cast truncates the rest.
-		point = new GeoPoint((int) (d1 * 1e6), (int) (d2 * 1e6));
+		point = new GeoPoint((int) (latitude * 1e6), (int) (longitude * 1e6));
 		mMapView.getController().setCenter(point);
 		mMapView.setBuiltInZoomControls(true);
 		mMapView.setDrawOverlayWhenZooming(true);
@@ -374,9 +374,9 @@ public class BicycleBus extends MapActivity implements View.OnClickListener,
 			super(boundCenterBottom(marker));
 			this.marker = marker;
 			this.mContext = (BicycleBus) context;
-			double d1 = Double.parseDouble(lat);
-        	double d2 = Double.parseDouble(lng);
-            GeoPoint p1 = new GeoPoint((int)(d1*1E6),(int)(d2*1E6));
+			double latitude = Double.parseDouble(lat);
+        	double longitude = Double.parseDouble(lng);
+            GeoPoint p1 = new GeoPoint((int)(latitude*1E6),(int)(longitude*1E6));
             mGeoList.add(new OverlayItem(p1,station,"位置"));
             // 将 GeoList的覆盖物 传递给ItemizedOverlay
 			populate();

@@ -86,11 +86,11 @@ public class BicycleMainActivity extends AbstractActivity {
 	private BicycleListView fiveListView = null;
 	private BicycleListView eightListView = null;
 	private BicycleListView tenListView = null;
-	private ShowNewBikeListAdapter adapter01;
-	private ShowNewBikeListAdapter adpter02;
-	private ShowNewBikeListAdapter adpter03;
-	private ShowNewBikeListAdapter adpter04;
-	private ShowNewBikeListAdapter adpter05;
+	private ShowNewBikeListAdapter allAdapter;
+	private ShowNewBikeListAdapter threeAdapter;
+	private ShowNewBikeListAdapter fiveAdapter;
+	private ShowNewBikeListAdapter eightAdapter;
+	private ShowNewBikeListAdapter tenAdapter;
 	private List<View> listViews; // Tab页面列表
 	private int totalPageSize;
 	private int totalPageSize01;
@@ -110,11 +110,11 @@ public class BicycleMainActivity extends AbstractActivity {
 	private int pageIndex03 = 1;
 	private int pageIndex04 = 1;
 	private MyApplication app;
-	private List<Map<String, String>> list;
-	private List<Map<String, String>> list01;
-	private List<Map<String, String>> list02;
-	private List<Map<String, String>> list03;
-	private List<Map<String, String>> list04;
+	private List<Map<String, String>> allList;
+	private List<Map<String, String>> threeList;
+	private List<Map<String, String>> fiveList;
+	private List<Map<String, String>> eightList;
+	private List<Map<String, String>> tenList;
 	private View view01 = null;
 	private View view02 = null;
 	private View view03 = null;
@@ -147,7 +147,7 @@ public class BicycleMainActivity extends AbstractActivity {
 		initImageView();
 		// InitViewPager must run before the init methods that follow, because they look up their
 		// widgets inside view01 to view05. initAllDistanceView must run before loadData01 because
-		// the result handler writes into list and adapter01. Only the first tab loads here.
+		// the result handler writes into allList and allAdapter. Only the first tab loads here.
 		InitViewPager();
 		initAllDistanceView();
 		loadData01();
@@ -177,8 +177,8 @@ public class BicycleMainActivity extends AbstractActivity {
 	private void initThreeDistanceView() {
 		threeListView = ((BicycleListView) view02
 				.findViewById(R.id.ui_bike_main_three_listview));
-		adpter02 = new ShowNewBikeListAdapter(context);
-		list01 = new ArrayList<Map<String, String>>();
+		threeAdapter = new ShowNewBikeListAdapter(context);
+		threeList = new ArrayList<Map<String, String>>();
 		progressRelativeLayout01 = (RelativeLayout) view02
 				.findViewById(R.id.ui_show_loading_three_relativelayout);
 		progressBar01 = (ProgressBar) view02
@@ -215,8 +215,8 @@ public class BicycleMainActivity extends AbstractActivity {
 	private void initEightDistaceView() {
 		eightListView = ((BicycleListView) view04
 				.findViewById(R.id.ui_bike_main_eight_listview));
-		adpter04 = new ShowNewBikeListAdapter(context);
-		list03 = new ArrayList<Map<String, String>>();
+		eightAdapter = new ShowNewBikeListAdapter(context);
+		eightList = new ArrayList<Map<String, String>>();
 		progressRelativeLayout03 = (RelativeLayout) view04
 				.findViewById(R.id.ui_show_loading_eight_relativelayout);
 		progressBar03 = (ProgressBar) view04
@@ -248,8 +248,8 @@ public class BicycleMainActivity extends AbstractActivity {
 	private void initTenDistanceView() {
 		tenListView = ((BicycleListView) view05
 				.findViewById(R.id.ui_bike_main_ten_listview));
-		adpter05 = new ShowNewBikeListAdapter(context);
-		list04 = new ArrayList<Map<String, String>>();
+		tenAdapter = new ShowNewBikeListAdapter(context);
+		tenList = new ArrayList<Map<String, String>>();
 		progressRelativeLayout04 = (RelativeLayout) view05
 				.findViewById(R.id.ui_show_loading_ten_relativelayout);
 		progressBar04 = (ProgressBar) view05
@@ -280,8 +280,8 @@ public class BicycleMainActivity extends AbstractActivity {
 	private void initFiveDistanceView() {
 		fiveListView = ((BicycleListView) view03
 				.findViewById(R.id.ui_bike_main_five_listview));
-		adpter03 = new ShowNewBikeListAdapter(context);
-		list02 = new ArrayList<Map<String, String>>();
+		fiveAdapter = new ShowNewBikeListAdapter(context);
+		fiveList = new ArrayList<Map<String, String>>();
 		progressRelativeLayout02 = (RelativeLayout) view03
 				.findViewById(R.id.ui_show_loading_five_relativelayout);
 		progressBar02 = (ProgressBar) view03
@@ -312,8 +312,8 @@ public class BicycleMainActivity extends AbstractActivity {
 	private void initAllDistanceView() {
 		allListView = ((BicycleListView) view01
 				.findViewById(R.id.ui_bike_main_first_listview));
-		adapter01 = new ShowNewBikeListAdapter(context);
-		list = new ArrayList<Map<String, String>>();
+		allAdapter = new ShowNewBikeListAdapter(context);
+		allList = new ArrayList<Map<String, String>>();
 		progressRelativeLayout = (RelativeLayout) view01
 				.findViewById(R.id.ui_show_loading_relativelayout);
 		progressbar = (ProgressBar) view01
@@ -393,11 +393,11 @@ public class BicycleMainActivity extends AbstractActivity {
 				map.put("imageUrl", obj.getImageUrl());
 				map.put("Lat", String.valueOf(obj.getLat()));
 				map.put("Lng", String.valueOf(obj.getLng()));
-				list04.add(map);
+				tenList.add(map);
 			}
-			adpter05.setItems(list04);
-			adpter05.notifyDataSetChanged();
-			tenListView.setAdapter(adpter05);
+			tenAdapter.setItems(tenList);
+			tenAdapter.notifyDataSetChanged();
+			tenListView.setAdapter(tenAdapter);
 			tenListView.setonRefreshListener(new BicycleListView.OnRefreshListener() {
 				public void onRefresh() {
 					pageIndex04 = 1;
@@ -413,7 +413,7 @@ public class BicycleMainActivity extends AbstractActivity {
 
 		// Unlike the other tabs, this check is not guarded by a non-empty adapter, so it also runs
 		// after an empty first page.
-		if (adpter05.getCount() == totalPageSize04 - 1) { 
+		if (tenAdapter.getCount() == totalPageSize04 - 1) { 
 			tenListView.removeFooterView(show_ten_view);
 		}else{
 			ten_moreTextView.setText("查看更多");
@@ -429,7 +429,7 @@ public class BicycleMainActivity extends AbstractActivity {
 		if (pageIndex04 == 1) {
 			tenListView.setSelection(0);
 		} else {
-			tenListView.setSelection(adpter05.getCount() - pageSize);
+			tenListView.setSelection(tenAdapter.getCount() - pageSize);
 		}
 		progressRelativeLayout04.setVisibility(View.GONE);
 
@@ -437,8 +437,8 @@ public class BicycleMainActivity extends AbstractActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				try {
-					if (list04 != null && list04.size() >= position - 1
-							&& list04.size() > 0 && position >= 0) {
+					if (tenList != null && tenList.size() >= position - 1
+							&& tenList.size() > 0 && position >= 0) {
 						ListView listView = (ListView) parent;
 						Map<String, String> map = (Map<String, String>) listView
 								.getItemAtPosition(position);
@@ -486,11 +486,11 @@ public class BicycleMainActivity extends AbstractActivity {
 				map.put("imageUrl", obj.getImageUrl());
 				map.put("Lat", String.valueOf(obj.getLat()));
 				map.put("Lng", String.valueOf(obj.getLng()));
-				list03.add(map);
+				eightList.add(map);
 			}
-			adpter04.setItems(list03);
-			adpter04.notifyDataSetChanged();
-			eightListView.setAdapter(adpter04);
+			eightAdapter.setItems(eightList);
+			eightAdapter.notifyDataSetChanged();
+			eightListView.setAdapter(eightAdapter);
 			eightListView.setonRefreshListener(new BicycleListView.OnRefreshListener() {
 				public void onRefresh() {
 					pageIndex03 = 1;
@@ -503,8 +503,8 @@ public class BicycleMainActivity extends AbstractActivity {
 					.findViewById(R.id.ui_sorry_eight_relativelayout);
 			relout.setVisibility(View.VISIBLE);
 		}
-		if (adpter04.getCount() > 0) {
-			if (adpter04.getCount() == totalPageSize03 - 1) {
+		if (eightAdapter.getCount() > 0) {
+			if (eightAdapter.getCount() == totalPageSize03 - 1) {
 				eightListView.removeFooterView(show_eight_view);
 			} else {
 				eight_moreTextView.setText("查看更多");
@@ -522,15 +522,15 @@ public class BicycleMainActivity extends AbstractActivity {
 		if (pageIndex03 == 1) {
 			eightListView.setSelection(0);
 		} else {
-			eightListView.setSelection(adpter04.getCount() - pageSize);
+			eightListView.setSelection(eightAdapter.getCount() - pageSize);
 		}
 		progressRelativeLayout03.setVisibility(View.GONE);
 		eightListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				try {
-					if (list03 != null && list03.size() >= position - 1
-							&& list03.size() > 0 && position >= 0) {
+					if (eightList != null && eightList.size() >= position - 1
+							&& eightList.size() > 0 && position >= 0) {
 						ListView listView = (ListView) parent;
 						Map<String, String> map = (Map<String, String>) listView
 								.getItemAtPosition(position);
@@ -578,11 +578,11 @@ public class BicycleMainActivity extends AbstractActivity {
 				map.put("imageUrl", obj.getImageUrl());
 				map.put("Lat", String.valueOf(obj.getLat()));
 				map.put("Lng", String.valueOf(obj.getLng()));
-				list02.add(map);
+				fiveList.add(map);
 			}
-			adpter03.setItems(list02);
-			adpter03.notifyDataSetChanged();
-			fiveListView.setAdapter(adpter03);
+			fiveAdapter.setItems(fiveList);
+			fiveAdapter.notifyDataSetChanged();
+			fiveListView.setAdapter(fiveAdapter);
 			fiveListView.setonRefreshListener(new BicycleListView.OnRefreshListener() {
 				public void onRefresh() {
 					pageIndex02 = 1;
@@ -595,8 +595,8 @@ public class BicycleMainActivity extends AbstractActivity {
 					.findViewById(R.id.ui_sorry_five_relativelayout);
 			relout.setVisibility(View.VISIBLE);
 		}
-		if (adpter03.getCount() > 0) {
-			if (adpter03.getCount() == totalPageSize02 - 1) {
+		if (fiveAdapter.getCount() > 0) {
+			if (fiveAdapter.getCount() == totalPageSize02 - 1) {
 				fiveListView.removeFooterView(show_five_view);
 			} else {
 				five_moreTextView.setText("查看更多");
@@ -613,15 +613,15 @@ public class BicycleMainActivity extends AbstractActivity {
 		if (pageIndex02 == 1) {
 			fiveListView.setSelection(0);
 		} else {
-			fiveListView.setSelection(adpter03.getCount() - pageSize);
+			fiveListView.setSelection(fiveAdapter.getCount() - pageSize);
 		}
 		progressRelativeLayout02.setVisibility(View.GONE);
 		fiveListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				try {
-					if (list02 != null && list02.size() >= position - 1
-							&& list02.size() > 0 && position >= 0) {
+					if (fiveList != null && fiveList.size() >= position - 1
+							&& fiveList.size() > 0 && position >= 0) {
 						ListView listView = (ListView) parent;
 						Map<String, String> map = (Map<String, String>) listView
 								.getItemAtPosition(position);
@@ -669,11 +669,11 @@ public class BicycleMainActivity extends AbstractActivity {
 				map.put("imageUrl", obj.getImageUrl());
 				map.put("Lat", String.valueOf(obj.getLat()));
 				map.put("Lng", String.valueOf(obj.getLng()));
-				list01.add(map);
+				threeList.add(map);
 			}
-			adpter02.setItems(list01);
-			adpter02.notifyDataSetChanged();
-			threeListView.setAdapter(adpter02);
+			threeAdapter.setItems(threeList);
+			threeAdapter.notifyDataSetChanged();
+			threeListView.setAdapter(threeAdapter);
 			threeListView.setonRefreshListener(new BicycleListView.OnRefreshListener() {
 				public void onRefresh() {
 					pageIndex01 = 1;
@@ -686,8 +686,8 @@ public class BicycleMainActivity extends AbstractActivity {
 					.findViewById(R.id.ui_sorry_three_relativelayout);
 			relout.setVisibility(View.VISIBLE);
 		}
-		if (adpter02.getCount() > 0) {
-			if (adpter02.getCount() == totalPageSize01 - 1) {
+		if (threeAdapter.getCount() > 0) {
+			if (threeAdapter.getCount() == totalPageSize01 - 1) {
 				threeListView.removeFooterView(show_three_view);
 			} else {
 				three_moreTextView.setText("查看更多");
@@ -704,15 +704,15 @@ public class BicycleMainActivity extends AbstractActivity {
 		if (pageIndex01 == 1) {
 			threeListView.setSelection(0);
 		} else {
-			threeListView.setSelection(adpter02.getCount() - pageSize);
+			threeListView.setSelection(threeAdapter.getCount() - pageSize);
 		}
 		progressRelativeLayout01.setVisibility(View.GONE);
 		threeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				try {
-					if (list01 != null && list01.size() >= position - 1
-							&& list01.size() > 0 && position >= 0) {
+					if (threeList != null && threeList.size() >= position - 1
+							&& threeList.size() > 0 && position >= 0) {
 						ListView listView = (ListView) parent;
 						Map<String, String> map = (Map<String, String>) listView
 								.getItemAtPosition(position);
@@ -767,11 +767,11 @@ public class BicycleMainActivity extends AbstractActivity {
 				map.put("imageUrl", obj.getImageUrl());
 				map.put("Lat", String.valueOf(obj.getLat()));
 				map.put("Lng", String.valueOf(obj.getLng()));
-				list.add(map);
+				allList.add(map);
 			}
-			adapter01.setItems(list);
-			adapter01.notifyDataSetChanged();
-			allListView.setAdapter(adapter01);
+			allAdapter.setItems(allList);
+			allAdapter.notifyDataSetChanged();
+			allListView.setAdapter(allAdapter);
 			// ALL_TAG becomes 1 after the first pull on this tab and is never reset. From then on,
 			// every load of this tab that returns rows ends the refresh animation here. The other
 			// tabs end it right after starting the load instead.
@@ -793,11 +793,11 @@ public class BicycleMainActivity extends AbstractActivity {
 					.findViewById(R.id.ui_sorry_relativelayout);
 			relout.setVisibility(View.VISIBLE);
 		}
-		if (adapter01.getCount() > 0) {
+		if (allAdapter.getCount() > 0) {
 			// The footer is removed only when the row count equals the total minus one, the same
 			// offset used in onPostExecute; for example, a total of 41 drops it at 40 rows.
 			// Otherwise its link asks for the next page.
-			if (adapter01.getCount() == totalPageSize - 1) {
+			if (allAdapter.getCount() == totalPageSize - 1) {
 				allListView.removeFooterView(show_all_view);
 			} else {
 				all_moreTextView.setText("查看更多");
@@ -819,7 +819,7 @@ public class BicycleMainActivity extends AbstractActivity {
 		if (pageIndex == 1) {
 			allListView.setSelection(0);
 		} else {
-			allListView.setSelection(adapter01.getCount() - pageSize);
+			allListView.setSelection(allAdapter.getCount() - pageSize);
 		}
 		progressRelativeLayout.setVisibility(View.GONE);
 		// The listener is set again on every page load and replaces the previous one. Any
@@ -829,8 +829,8 @@ public class BicycleMainActivity extends AbstractActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				try {
-					if (list != null && list.size() >= position - 1
-							&& list.size() > 0 && position >= 0) {
+					if (allList != null && allList.size() >= position - 1
+							&& allList.size() > 0 && position >= 0) {
 						ListView listView = (ListView) parent;
 						Map<String, String> map = (Map<String, String>) listView
 								.getItemAtPosition(position);
@@ -864,7 +864,6 @@ public class BicycleMainActivity extends AbstractActivity {
 
 		private final double distanc = BicycleMainActivity.this.distanc;
 
-		PublicBicycleListImp temp01 = new PublicBicycleListImp();
 		List<PubicBicycleImp> pubicBicycleList = null;
 		private int pageSize;
 		private int pageIndex;
@@ -886,30 +885,30 @@ public class BicycleMainActivity extends AbstractActivity {
 			// 20, page 1 asks for rows 1 to 20 and page 3 for rows 41 to 60. Here pageIndex and
 			// pageSize are this task's own fields, fixed when the task was built, not the
 			// activity's.
-			temp01 = RestService.selectPubicBicycleList(cityId, "",
+			PublicBicycleListImp bicycleList = RestService.selectPubicBicycleList(cityId, "",
 					String.valueOf(distanc), app.getLat() + "",
 					app.getLng() + "",
 					String.valueOf(((pageIndex - 1) * pageSize + 1)),
 					String.valueOf(pageIndex * pageSize), context);
-			if (temp01 != null) {
-				pubicBicycleList = temp01.getPubicBicycleList();
+			if (bicycleList != null) {
+				pubicBicycleList = bicycleList.getPubicBicycleList();
 				// A blank total leaves the previous total in place. A non-blank total that is not
 				// an integer makes Integer.valueOf throw on the background thread.
-				if (!AppUtils.isBlank(temp01.getTotal())) {
+				if (!AppUtils.isBlank(bicycleList.getTotal())) {
 					// These exact comparisons of doubles only match because loadData01 to
 					// loadData05 assign the same literals. A radius changed there must also be
 					// changed here and in onPostExecute, or no branch is taken and the result is
 					// not stored or shown.
 					if (distanc == 0) {
-						totalPageSize = Integer.valueOf(temp01.getTotal());
+						totalPageSize = Integer.valueOf(bicycleList.getTotal());
 					} else if (distanc == 0.3) {
-						totalPageSize01 = Integer.valueOf(temp01.getTotal());
+						totalPageSize01 = Integer.valueOf(bicycleList.getTotal());
 					} else if (distanc == 0.5) {
-						totalPageSize02 = Integer.valueOf(temp01.getTotal());
+						totalPageSize02 = Integer.valueOf(bicycleList.getTotal());
 					} else if (distanc == 0.8) {
-						totalPageSize03 = Integer.valueOf(temp01.getTotal());
+						totalPageSize03 = Integer.valueOf(bicycleList.getTotal());
 					} else if (distanc == 1.0) {
-						totalPageSize04 = Integer.valueOf(temp01.getTotal());
+						totalPageSize04 = Integer.valueOf(bicycleList.getTotal());
 					}
 				}
 			} else {
@@ -937,7 +936,7 @@ public class BicycleMainActivity extends AbstractActivity {
 					// before the new rows are appended. Later pages append to what is already
 					// shown.
 					if (pageIndex == 1) {
-						list.clear();
+						allList.clear();
 						showListView(pubicBicycleList);
 					} else {
 						showListView(pubicBicycleList);
@@ -960,7 +959,7 @@ public class BicycleMainActivity extends AbstractActivity {
 				}
 				if (pubicBicycleList != null) {
 					if (pageIndex == 1) {
-						list01.clear();
+						threeList.clear();
 						showThreeListView(pubicBicycleList);
 					} else {
 						showThreeListView(pubicBicycleList);
@@ -981,7 +980,7 @@ public class BicycleMainActivity extends AbstractActivity {
 				}
 				if (pubicBicycleList != null) {
 					if (pageIndex == 1) {
-						list02.clear();
+						fiveList.clear();
 						showFiveListView(pubicBicycleList);
 					} else {
 						showFiveListView(pubicBicycleList);
@@ -1002,7 +1001,7 @@ public class BicycleMainActivity extends AbstractActivity {
 				}
 				if (pubicBicycleList != null) {
 					if (pageIndex == 1) {
-						list03.clear();
+						eightList.clear();
 						showEightListView(pubicBicycleList);
 					} else {
 						showEightListView(pubicBicycleList);
@@ -1022,7 +1021,7 @@ public class BicycleMainActivity extends AbstractActivity {
 				}
 				if (pubicBicycleList != null) {
 					if (pageIndex == 1) {
-						list04.clear();
+						tenList.clear();
 						showTenListView(pubicBicycleList);
 					} else {
 						showTenListView(pubicBicycleList);
@@ -1138,7 +1137,7 @@ public class BicycleMainActivity extends AbstractActivity {
 				// Tabs other than the first load lazily: selecting one fetches only while its list
 				// is empty. That also holds after a failed or empty first fetch, so reselecting
 				// such a tab asks again.
-				if (list01.size() == 0) {
+				if (threeList.size() == 0) {
 					loadData02();
 				}
 				threeListView.setSelection(0);
@@ -1149,7 +1148,7 @@ public class BicycleMainActivity extends AbstractActivity {
 				imageView5.setImageResource(R.drawable.ui_distance_fifth);
 				break;
 			case 2:
-				if (list02.size() == 0) {
+				if (fiveList.size() == 0) {
 					loadData03();
 				}
 				fiveListView.setSelection(0);
@@ -1160,7 +1159,7 @@ public class BicycleMainActivity extends AbstractActivity {
 				imageView5.setImageResource(R.drawable.ui_distance_fifth);
 				break;
 			case 3:
-				if (list03.size() == 0) {
+				if (eightList.size() == 0) {
 					loadData04();
 				}
 				eightListView.setSelection(0);
@@ -1171,7 +1170,7 @@ public class BicycleMainActivity extends AbstractActivity {
 				imageView5.setImageResource(R.drawable.ui_distance_fifth);
 				break;
 			case 4:
-				if (list04.size() == 0) {
+				if (tenList.size() == 0) {
 					loadData05();
 				}
 				tenListView.setSelection(0);

@@ -76,7 +76,7 @@ public class Bicycledetail extends Activity implements View.OnClickListener {
 	boolean flag = false;
 	boolean none = false;
 
-	private FindNearTrafficImp find0, find1;
+	private FindNearTrafficImp nearSubway, nearBus;
 
 	private Double lat = 0.0;
 	private Double lng = 0.0;
@@ -231,11 +231,11 @@ public class Bicycledetail extends Activity implements View.OnClickListener {
 
 				// Type "0" results are routed to BicycleBus through message 0; a null result sends
 				// message 6, which shows a network toast.
-				find1 = RestService.findNearTraffic(getIntent().getStringExtra(
+				nearBus = RestService.findNearTraffic(getIntent().getStringExtra(
 						"Lat"), getIntent().getStringExtra("Lng"), "0",
 						Bicycledetail.this);
 
-				if (find1 != null) {
+				if (nearBus != null) {
 
 					Message msg = new Message();
 					msg.what = 0;
@@ -268,11 +268,11 @@ public class Bicycledetail extends Activity implements View.OnClickListener {
 
 				// Type "1" results are routed to BicycleSub through message 4; a null result also
 				// ends in message 6.
-				find0 = RestService.findNearTraffic(getIntent().getStringExtra(
+				nearSubway = RestService.findNearTraffic(getIntent().getStringExtra(
 						"Lat"), getIntent().getStringExtra("Lng"), "1",
 						Bicycledetail.this);
 
-				if (find0 != null) {
+				if (nearSubway != null) {
 
 					Message msg = new Message();
 					msg.what = 4;
@@ -307,23 +307,23 @@ public class Bicycledetail extends Activity implements View.OnClickListener {
 
 				// A zero latitude or longitude, or a missing station name, counts as no location.
 				// The dialog is dismissed on both branches.
-				if (find1.getLat() != 0.0 && find1.getLng() != 0.0
-						&& find1.getStationName() != null) {
+				if (nearBus.getLat() != 0.0 && nearBus.getLng() != 0.0
+						&& nearBus.getStationName() != null) {
 
-					lat = find1.getLat();
-					lng = find1.getLng();
-					station = find1.getStationName();
+					lat = nearBus.getLat();
+					lng = nearBus.getLng();
+					station = nearBus.getStationName();
 
-					Intent intent01 = new Intent();
+					Intent busIntent = new Intent();
 
 					// The coordinates are passed on as strings under lowercase keys, for example
 					// 31.5 becomes "31.5".
-					intent01.putExtra("lat", "" + String.valueOf(lat));
-					intent01.putExtra("lng", "" + String.valueOf(lng));
-					intent01.putExtra("station", station);
+					busIntent.putExtra("lat", "" + String.valueOf(lat));
+					busIntent.putExtra("lng", "" + String.valueOf(lng));
+					busIntent.putExtra("station", station);
 
-					intent01.setClass(Bicycledetail.this, BicycleBus.class);
-					startActivity(intent01);
+					busIntent.setClass(Bicycledetail.this, BicycleBus.class);
+					startActivity(busIntent);
 					buffer.dismiss();
 
 				} else {
@@ -347,25 +347,25 @@ public class Bicycledetail extends Activity implements View.OnClickListener {
 
 			case 4:
 
-				if (find0.getLat() != 0.0 && find0.getLng() != 0.0
-						&& find0.getStationName() != null) {
+				if (nearSubway.getLat() != 0.0 && nearSubway.getLng() != 0.0
+						&& nearSubway.getStationName() != null) {
 
-					lat = find0.getLat();
-					lng = find0.getLng();
-					station = find0.getStationName();
-					line = find0.getLine();
-					String stationId = find0.getStationId();
+					lat = nearSubway.getLat();
+					lng = nearSubway.getLng();
+					station = nearSubway.getStationName();
+					line = nearSubway.getLine();
+					String stationId = nearSubway.getStationId();
 
-					Intent intent02 = new Intent();
+					Intent subwayIntent = new Intent();
 
-					intent02.putExtra("lat", "" + String.valueOf(lat));
-					intent02.putExtra("lng", "" + String.valueOf(lng));
-					intent02.putExtra("station", station);
-					intent02.putExtra("line", line);
-					intent02.putExtra("stationId", stationId);
+					subwayIntent.putExtra("lat", "" + String.valueOf(lat));
+					subwayIntent.putExtra("lng", "" + String.valueOf(lng));
+					subwayIntent.putExtra("station", station);
+					subwayIntent.putExtra("line", line);
+					subwayIntent.putExtra("stationId", stationId);
 
-					intent02.setClass(Bicycledetail.this, BicycleSub.class);
-					startActivity(intent02);
+					subwayIntent.setClass(Bicycledetail.this, BicycleSub.class);
+					startActivity(subwayIntent);
 					buffer.dismiss();
 
 				} else {

@@ -330,16 +330,16 @@ public class Bicyclemap extends MapActivity implements RotateAnimation.Interpola
 						// The item is the map built in setList for that row.
 						Map<String, String> map = (Map<String, String>) listView.getItemAtPosition(position);
 						Intent intent = new Intent();
-						intent.putExtra("Adress", (String) map.get("Adress") + "");
-						intent.putExtra("Total", (String) map.get("Total") + "");
+						intent.putExtra("Adress", map.get("Adress") + "");
+						intent.putExtra("Total", map.get("Total") + "");
 						
-						intent.putExtra("identifier", (String) map.get("identifier") + "");
-						intent.putExtra("URL", (String) map.get("URL") + "");
+						intent.putExtra("identifier", map.get("identifier") + "");
+						intent.putExtra("URL", map.get("URL") + "");
 						intent.putExtra("cityId", cityId);
-						intent.putExtra("imageUrl", (String) map.get("imageUrl") + "");
+						intent.putExtra("imageUrl", map.get("imageUrl") + "");
 						
-						intent.putExtra("Lat", (String) map.get("Lat") + "");
-						intent.putExtra("Lng", (String) map.get("Lng") + "");
+						intent.putExtra("Lat", map.get("Lat") + "");
+						intent.putExtra("Lng", map.get("Lng") + "");
 						intent.setClass(mContext, Bicycledetail.class);
 						startActivity(intent);
 					}
