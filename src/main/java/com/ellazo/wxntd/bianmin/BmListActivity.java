@@ -152,19 +152,17 @@ public class BmListActivity extends BaseActivity {
 
 		// 新闻列表点击事件监听器
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			// The parameter named id carries the row position and is used as the index into
-			// mNewsModelArrayList.
-			public void onItemClick(AdapterView<?> parent, View view, int id,
-					long position) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
-				NewsModel newsModel = mNewsModelArrayList.get(id);
+				NewsModel newsModel = mNewsModelArrayList.get(position);
 				switch (newsModel.getType()) {
-				case 1:
+				case NewsModel.TYPE_NEWS:
 					// The content screen receives only news rows (type 1), leaving out ads and the
 					// "more" row.
 					ArrayList<NewsModel> newsModelArrayList = new ArrayList<NewsModel>();
 					for (NewsModel item : mNewsModelArrayList) {
-						if (item.getType() == 1) {
+						if (item.getType() == NewsModel.TYPE_NEWS) {
 							newsModelArrayList.add(item);
 						}
 					}
@@ -548,7 +546,7 @@ public class BmListActivity extends BaseActivity {
 
 					newsModel.setReaded(isReaded(newsIdString,
 							BmListActivity.this));
-					newsModel.setType(1);
+					newsModel.setType(NewsModel.TYPE_NEWS);
 					mNewsModelArrayList.add(newsModel);
 				}
 
@@ -567,7 +565,7 @@ public class BmListActivity extends BaseActivity {
 					newsModel.setImgSrcString(jsonObject1.getString("src"));
 
 					newsModel.setReaded(false);
-					newsModel.setType(2);
+					newsModel.setType(NewsModel.TYPE_AD);
 
 					int index = Integer.parseInt(jsonObject1.getString("pos"));
 					if (index > mNewsModelArrayList.size() - originalListLength) {// 如果插入的位置大于列表位置，就置于list最后处
@@ -713,7 +711,7 @@ public class BmListActivity extends BaseActivity {
 
 		for (int i = 0; i < mNewsModelArrayList.size(); i++) {
 			NewsModel newsModel = mNewsModelArrayList.get(i);
-			if (newsModel.getType() == 1) {
+			if (newsModel.getType() == NewsModel.TYPE_NEWS) {
 				mNewsModelArrayList.get(i).setReaded(
 						isReaded(newsModel.getNewsIdString(),
 								BmListActivity.this));

@@ -80,18 +80,16 @@ public class JhqfAjbgActivity extends BaseActivity {
 		mListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int id,
-					long position) {
-				// The third argument is the row index into mNewsModelArrayList, which matches
-				// adapter positions here.
-				NewsModel newsModel = mNewsModelArrayList.get(id);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				NewsModel newsModel = mNewsModelArrayList.get(position);
 				switch (newsModel.getType()) {
-				case 1: // 显示新闻
+				case NewsModel.TYPE_NEWS: // 显示新闻
 					// Only type-1 rows are passed to the detail page, so ads and the "more" row
 					// are not part of its news list.
 					ArrayList<NewsModel> newsModelArrayList = new ArrayList<NewsModel>();
 					for (NewsModel model : mNewsModelArrayList) {
-						if (model.getType() == 1) {
+						if (model.getType() == NewsModel.TYPE_NEWS) {
 							newsModelArrayList.add(model);
 						}
 					}
@@ -106,14 +104,14 @@ public class JhqfAjbgActivity extends BaseActivity {
 
 					startActivity(intent);
 					break;
-				case 2: // 显示广告
+				case NewsModel.TYPE_AD: // 显示广告
 					if (!newsModel.getVideoURLString().equals("")) {
 						Intent it = new Intent(JhqfAjbgActivity.this,NewsContentActivity.class);
 						it.putExtra("linkUrl", newsModel.getVideoURLString());
 						startActivity(it);
 					}
 					break;
-				case 3: // 加载更多
+				case NewsModel.TYPE_MORE: // 加载更多
 					newsModel.setContentString("正在加载……");
 					mNewsAdapter.notifyDataSetChanged();
 
@@ -187,7 +185,7 @@ public class JhqfAjbgActivity extends BaseActivity {
 			int position = mNewsModelArrayList.size();
 			if (position != 0) {
 				position--;
-				if (mNewsModelArrayList.get(position).getType() == 3) {
+				if (mNewsModelArrayList.get(position).getType() == NewsModel.TYPE_MORE) {
 					mNewsModelArrayList.remove(position);
 				}
 			}
@@ -231,7 +229,7 @@ public class JhqfAjbgActivity extends BaseActivity {
 						newsModel.setImgSrcString("");
 					}
 
-					newsModel.setType(1);
+					newsModel.setType(NewsModel.TYPE_NEWS);
 					mNewsModelArrayList.add(newsModel);
 				}
 
@@ -246,7 +244,7 @@ public class JhqfAjbgActivity extends BaseActivity {
 					newsModel.setVideoURLString(object.getString("linkUrl"));
 					newsModel.setImgSrcString(object.getString("src"));
 					newsModel.setReaded(false);
-					newsModel.setType(2);
+					newsModel.setType(NewsModel.TYPE_AD);
 
 					int index = Integer.parseInt(object.getString("pos"));
 					// A pos beyond the end of the list is moved so the ad is appended after the
@@ -297,7 +295,7 @@ public class JhqfAjbgActivity extends BaseActivity {
 		newsModel.setVideoURLString("");
 		newsModel.setImgSrcString("");
 		newsModel.setReaded(false);
-		newsModel.setType(3);
+		newsModel.setType(NewsModel.TYPE_MORE);
 
 		mNewsModelArrayList.add(newsModel);
 	}

@@ -79,14 +79,14 @@ public class JhqfFyzzActivity extends BaseActivity {
 		mListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int id,
-					long position) {
-				NewsModel newsModel = mNewsModelArrayList.get(id);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				NewsModel newsModel = mNewsModelArrayList.get(position);
 				switch (newsModel.getType()) {
-				case 1: // 显示新闻
+				case NewsModel.TYPE_NEWS: // 显示新闻
 					ArrayList<NewsModel> newsModelArrayList = new ArrayList<NewsModel>();
 					for (NewsModel model : mNewsModelArrayList) {
-						if (model.getType() == 1) {
+						if (model.getType() == NewsModel.TYPE_NEWS) {
 							newsModelArrayList.add(model);
 						}
 					}
@@ -101,14 +101,14 @@ public class JhqfFyzzActivity extends BaseActivity {
 
 					startActivity(intent);
 					break;
-				case 2: // 显示广告
+				case NewsModel.TYPE_AD: // 显示广告
 					if (!newsModel.getVideoURLString().equals("")) {
 						Intent it = new Intent(JhqfFyzzActivity.this,NewsContentActivity.class);
 						it.putExtra("linkUrl", newsModel.getVideoURLString());
 						startActivity(it);
 					}
 					break;
-				case 3: // 加载更多
+				case NewsModel.TYPE_MORE: // 加载更多
 					newsModel.setContentString("正在加载……");
 					mNewsAdapter.notifyDataSetChanged();
 
@@ -174,7 +174,7 @@ public class JhqfFyzzActivity extends BaseActivity {
 			int position = mNewsModelArrayList.size();
 			if (position != 0) {
 				position--;
-				if (mNewsModelArrayList.get(position).getType() == 3) {
+				if (mNewsModelArrayList.get(position).getType() == NewsModel.TYPE_MORE) {
 					mNewsModelArrayList.remove(position);
 				}
 			}
@@ -213,7 +213,7 @@ public class JhqfFyzzActivity extends BaseActivity {
 						newsModel.setImgSrcString("");
 					}
 
-					newsModel.setType(1);
+					newsModel.setType(NewsModel.TYPE_NEWS);
 					mNewsModelArrayList.add(newsModel);
 				}
 
@@ -228,7 +228,7 @@ public class JhqfFyzzActivity extends BaseActivity {
 					newsModel.setVideoURLString(object.getString("linkUrl"));
 					newsModel.setImgSrcString(object.getString("src"));
 					newsModel.setReaded(false);
-					newsModel.setType(2);
+					newsModel.setType(NewsModel.TYPE_AD);
 
 					// 广告位置 pos 从 1 起，相对于本页；超过本页条数时放在本页末尾
 					int index = Integer.parseInt(object.getString("pos"));
@@ -271,7 +271,7 @@ public class JhqfFyzzActivity extends BaseActivity {
 		newsModel.setVideoURLString("");
 		newsModel.setImgSrcString("");
 		newsModel.setReaded(false);
-		newsModel.setType(3);
+		newsModel.setType(NewsModel.TYPE_MORE);
 
 		mNewsModelArrayList.add(newsModel);
 	}

@@ -86,18 +86,18 @@ public class JhqfLzwpActivity extends BaseActivity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int id,
-					long position) {
-				NewsModel newsModel = (NewsModel) mNewsModelArrayList.get(id);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				NewsModel newsModel = mNewsModelArrayList.get(position);
 
 				Intent it;
 				switch (newsModel.getType()) {
-				case 1: // 跳转至新闻内容页面
+				case NewsModel.TYPE_NEWS: // 跳转至新闻内容页面
 
 					// 将所有类型为1的新闻项存入ArrayList中
 					ArrayList<NewsModel> newsModelArrayList = new ArrayList<NewsModel>();
 					for (NewsModel model : mNewsModelArrayList) {
-						if (model.getType() == 1) {
+						if (model.getType() == NewsModel.TYPE_NEWS) {
 							newsModelArrayList.add(model);
 						}
 					}
@@ -110,7 +110,7 @@ public class JhqfLzwpActivity extends BaseActivity {
 
 					break;
 
-				case 2:
+				case NewsModel.TYPE_AD:
 
 					if (!newsModel.getVideoURLString().equals("")) {
 						it = new Intent(JhqfLzwpActivity.this,
@@ -121,7 +121,7 @@ public class JhqfLzwpActivity extends BaseActivity {
 
 					break;
 
-				case 3: // 更新数据
+				case NewsModel.TYPE_MORE: // 更新数据
 
 					// If a task is already running, the click only changes the text; the item is
 					// replaced when the next page is parsed.
@@ -298,9 +298,9 @@ public class JhqfLzwpActivity extends BaseActivity {
 			int position = mNewsModelArrayList.size();
 			if (position != 0) {
 				position--;
-				NewsModel newsModel = (NewsModel) mNewsModelArrayList
+				NewsModel newsModel = mNewsModelArrayList
 						.get(position);
-				if (newsModel.getType() == 3) {
+				if (newsModel.getType() == NewsModel.TYPE_MORE) {
 					mNewsModelArrayList.remove(position);
 				}
 			}
@@ -349,7 +349,7 @@ public class JhqfLzwpActivity extends BaseActivity {
 					} else {
 						newsModel.setImgSrcString("");
 					}
-					newsModel.setType(1);
+					newsModel.setType(NewsModel.TYPE_NEWS);
 
 					mNewsModelArrayList.add(newsModel);
 				}
@@ -367,7 +367,7 @@ public class JhqfLzwpActivity extends BaseActivity {
 					newsModel.setVideoURLString(data.getString("linkUrl"));
 					newsModel.setImgSrcString(data.getString("src"));
 					newsModel.setReaded(false);
-					newsModel.setType(2);
+					newsModel.setType(NewsModel.TYPE_AD);
 
 					// The pos value is a 1-based position counted from the first item of this
 					// page. For example, with 20 items kept from earlier pages and pos 3, the ad
@@ -425,7 +425,7 @@ public class JhqfLzwpActivity extends BaseActivity {
 		newsModel.setVideoURLString("");
 		newsModel.setImgSrcString("");
 		newsModel.setReaded(false);
-		newsModel.setType(3);
+		newsModel.setType(NewsModel.TYPE_MORE);
 
 		mNewsModelArrayList.add(newsModel);
 	}

@@ -64,17 +64,15 @@ public class JhqfLzxgActivity extends BaseActivity {
 	private void initView() {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int id,
-					long position) {
-				// The third argument is the clicked position and is used directly as the list
-				// index.
-				NewsModel newsModel = mNewsModelArrayList.get(id);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				NewsModel newsModel = mNewsModelArrayList.get(position);
 				switch (newsModel.getType()) {
-				case 1: {
+				case NewsModel.TYPE_NEWS: {
 					Intent intent = null;
 					ArrayList<NewsModel> newsModelArrayList = new ArrayList<NewsModel>();
 					for (NewsModel model : mNewsModelArrayList) {
-						if (model.getType() == 1) {
+						if (model.getType() == NewsModel.TYPE_NEWS) {
 							newsModelArrayList.add(model);
 						}
 					}
@@ -88,7 +86,7 @@ public class JhqfLzxgActivity extends BaseActivity {
 					JhqfLzxgActivity.this.startActivity(intent);
 					break;
 				}
-				case 2: {
+				case NewsModel.TYPE_AD: {
 					if (!newsModel.getVideoURLString().equals("")) {
 						Intent it = new Intent(JhqfLzxgActivity.this,
 								NewsContentActivity.class);
@@ -98,7 +96,7 @@ public class JhqfLzxgActivity extends BaseActivity {
 
 					break;
 				}
-				case 3: {
+				case NewsModel.TYPE_MORE: {
 					newsModel.setContentString("正在加载……");
 					mNewsAdapter.notifyDataSetChanged();
 					// A new page is fetched only when no task is running, so repeated taps cannot
@@ -166,7 +164,7 @@ public class JhqfLzxgActivity extends BaseActivity {
 			int position = mNewsModelArrayList.size();
 			// A later page drops the trailing "more" placeholder (type 3) before appending, so it
 			// never stays in the middle of the list.
-			if (position != 0 && mNewsModelArrayList.get(position - 1).getType() == 3) {
+			if (position != 0 && mNewsModelArrayList.get(position - 1).getType() == NewsModel.TYPE_MORE) {
 				mNewsModelArrayList.remove(position - 1);
 			}
 		}
@@ -204,7 +202,7 @@ public class JhqfLzxgActivity extends BaseActivity {
 					} else {
 						newsModel.setImgSrcString("");
 					}
-					newsModel.setType(1);
+					newsModel.setType(NewsModel.TYPE_NEWS);
 					mNewsModelArrayList.add(newsModel);
 				}
 
@@ -219,7 +217,7 @@ public class JhqfLzxgActivity extends BaseActivity {
 					newsModel.setVideoURLString(object.getString("linkUrl"));
 					newsModel.setImgSrcString(object.getString("src"));
 					newsModel.setReaded(false);
-					newsModel.setType(2);
+					newsModel.setType(NewsModel.TYPE_AD);
 					int pos = Integer.parseInt(object.getString("pos"));
 					if (pos > mNewsModelArrayList.size() - originalListLength) {
 						pos = mNewsModelArrayList.size() - originalListLength + 1;
@@ -269,7 +267,7 @@ public class JhqfLzxgActivity extends BaseActivity {
 		newsModel.setVideoURLString("");
 		newsModel.setImgSrcString("");
 		newsModel.setReaded(false);
-		newsModel.setType(3);
+		newsModel.setType(NewsModel.TYPE_MORE);
 		mNewsModelArrayList.add(newsModel);
 	}
 

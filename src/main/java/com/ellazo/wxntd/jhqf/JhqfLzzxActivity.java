@@ -72,10 +72,10 @@ public class JhqfLzzxActivity extends BaseActivity {
                 NewsModel newsModel = mNewsModelArrayList.get(position);
                 Intent intent;
                 switch (newsModel.getType()) {
-                    case 1:
+                    case NewsModel.TYPE_NEWS:
                         ArrayList<NewsModel> newsModelArrayList = new ArrayList<NewsModel>();
                         for (NewsModel model : mNewsModelArrayList) {
-                            if (model.getType() == 1) {
+                            if (model.getType() == NewsModel.TYPE_NEWS) {
                                 newsModelArrayList.add(model);
                             }
                         }
@@ -88,7 +88,7 @@ public class JhqfLzzxActivity extends BaseActivity {
                         intent.putExtra("NewsModelArrayList", newsModelArrayList);
                         startActivity(intent);
                         break;
-                    case 2:
+                    case NewsModel.TYPE_AD:
                         // 广告内容
                         if (!newsModel.getVideoURLString().equals("")) {
                             Intent it = new Intent(JhqfLzzxActivity.this, NewsContentActivity.class);
@@ -96,7 +96,7 @@ public class JhqfLzzxActivity extends BaseActivity {
                             startActivity(it);
                         }
                         break;
-                    case 3:
+                    case NewsModel.TYPE_MORE:
                         // 加载更多新闻
                         newsModel.setContentString("正在加载……");
                         mNewsAdapter.notifyDataSetChanged();
@@ -171,7 +171,7 @@ public class JhqfLzzxActivity extends BaseActivity {
             int position = mNewsModelArrayList.size();
             if (position != 0) {
                 position--;
-                if (mNewsModelArrayList.get(position).getType() == 3) {
+                if (mNewsModelArrayList.get(position).getType() == NewsModel.TYPE_MORE) {
                     mNewsModelArrayList.remove(position);
                 }
             }
@@ -215,7 +215,7 @@ public class JhqfLzzxActivity extends BaseActivity {
                     } else {
                         newsModel.setImgSrcString("");
                     }
-                    newsModel.setType(1);
+                    newsModel.setType(NewsModel.TYPE_NEWS);
 
                     // 加入 List
                     mNewsModelArrayList.add(newsModel);
@@ -235,7 +235,7 @@ public class JhqfLzzxActivity extends BaseActivity {
                     newsModel.setVideoURLString(object.getString("linkUrl"));
                     newsModel.setImgSrcString(object.getString("src"));
                     newsModel.setReaded(false);
-                    newsModel.setType(2);
+                    newsModel.setType(NewsModel.TYPE_AD);
 
                     // 获取pos
                     int index = Integer.parseInt(object.getString("pos"));
@@ -281,7 +281,7 @@ public class JhqfLzzxActivity extends BaseActivity {
         newsModel.setVideoURLString("");
         newsModel.setImgSrcString("");
         newsModel.setReaded(false);
-        newsModel.setType(3);
+        newsModel.setType(NewsModel.TYPE_MORE);
         mNewsModelArrayList.add(newsModel);
     }
 

@@ -70,16 +70,15 @@ public class JhxfPartyActivity extends BaseActivity{
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int id, long position) {
-				// "id" holds the clicked row index used to look up the model.
-				NewsModel newsModel = mNewsModelArrayList.get(id);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				NewsModel newsModel = mNewsModelArrayList.get(position);
 				switch(newsModel.getType()){
-				case 1:
+				case NewsModel.TYPE_NEWS:
 					// Only type-1 rows are passed on, so the content screen can page through news
 					// without ads or the "more" row.
 					ArrayList<NewsModel> newsModelArrayList = new ArrayList<NewsModel>();
 					for(NewsModel model : mNewsModelArrayList){
-						if(model.getType() == 1)
+						if(model.getType() == NewsModel.TYPE_NEWS)
 							newsModelArrayList.add(model);
 					}
 					Intent intent = new Intent(JhxfPartyActivity.this, NewsContentActivity.class);
@@ -88,7 +87,7 @@ public class JhxfPartyActivity extends BaseActivity{
 					intent.putExtra("NewsModelArrayList", newsModelArrayList);
 					startActivity(intent);
 					break;
-				case 2:
+				case NewsModel.TYPE_AD:
 					// Ads with an empty link do nothing when clicked.
 					if (!newsModel.getVideoURLString().equals("")){
 						Intent it = new Intent(JhxfPartyActivity.this, NewsContentActivity.class);
@@ -97,7 +96,7 @@ public class JhxfPartyActivity extends BaseActivity{
 					}
 
 					break;
-				case 3:
+				case NewsModel.TYPE_MORE:
 					// Clicking the "more" row loads the next page. mPageNum was already advanced
 					// by the last parse. No new load starts while one is still running.
 					newsModel.setContentString("正在加载……");
@@ -216,7 +215,7 @@ public class JhxfPartyActivity extends BaseActivity{
 		}else{
 			int position = mNewsModelArrayList.size();
 			// Drops the old "more" row before appending, so it stays last.
-			if(position!=0 && mNewsModelArrayList.get(position-1).getType()==3)
+			if(position!=0 && mNewsModelArrayList.get(position-1).getType()==NewsModel.TYPE_MORE)
 				mNewsModelArrayList.remove(position-1);
 		}
 		int originalListLength = mNewsModelArrayList.size();
@@ -245,7 +244,7 @@ public class JhxfPartyActivity extends BaseActivity{
 					}else{
 						newsModel.setImgSrcString("");
 					}
-					newsModel.setType(1);
+					newsModel.setType(NewsModel.TYPE_NEWS);
 					mNewsModelArrayList.add(newsModel);
 				}
 				JSONArray list2 = jsonObject.getJSONArray("list2");
@@ -259,7 +258,7 @@ public class JhxfPartyActivity extends BaseActivity{
 					newsModel.setVideoURLString(object.getString("linkUrl"));
 					newsModel.setImgSrcString(object.getString("src"));
 					newsModel.setReaded(false);
-					newsModel.setType(2);
+					newsModel.setType(NewsModel.TYPE_AD);
 					// "pos" is a 1-based slot within the new page. For example, with 20 earlier
 					// rows, pos 3 inserts at index 22.
 					int index = Integer.parseInt(object.getString("pos"));
@@ -297,7 +296,7 @@ public class JhxfPartyActivity extends BaseActivity{
 		newsModel.setVideoURLString("");
 		newsModel.setImgSrcString("");
 		newsModel.setReaded(false);
-		newsModel.setType(3);
+		newsModel.setType(NewsModel.TYPE_MORE);
 		mNewsModelArrayList.add(newsModel);
 	}
 }

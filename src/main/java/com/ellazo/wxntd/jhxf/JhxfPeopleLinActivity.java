@@ -76,13 +76,13 @@ public class JhxfPeopleLinActivity extends BaseActivity
 				NewsModel newsModel = mNewsModelArrayList.get(position);
 				switch (newsModel.getType())
 				{
-				case 1:
+				case NewsModel.TYPE_NEWS:
 					// Only news items (type 1) are passed on, so ads and the "更多" item are left
 					// out of the list the content screen gets.
 					ArrayList<NewsModel> newsModelArrayList = new ArrayList<NewsModel>();
 					for (NewsModel model : mNewsModelArrayList)
 					{
-						if (model.getType() == 1)
+						if (model.getType() == NewsModel.TYPE_NEWS)
 							newsModelArrayList.add(model);
 					}
 					Intent intent = new Intent(JhxfPeopleLinActivity.this,
@@ -92,7 +92,7 @@ public class JhxfPeopleLinActivity extends BaseActivity
 					intent.putExtra("NewsModelArrayList", newsModelArrayList);
 					startActivity(intent);
 					break;
-				case 2:
+				case NewsModel.TYPE_AD:
 					if (!newsModel.getVideoURLString().equals(""))
 					{
 						Intent it = new Intent(JhxfPeopleLinActivity.this,NewsContentActivity.class);
@@ -102,7 +102,7 @@ public class JhxfPeopleLinActivity extends BaseActivity
 					break;
 				// The "更多" item loads the next page, reusing mPageNum as left by the last
 				// successful parse.
-				case 3:
+				case NewsModel.TYPE_MORE:
 					newsModel.setContentString("正在加载……");
 					mNewsAdapter.notifyDataSetChanged();
 					if (AsyncTaskUtil.isAsyncTaskFinished(mGetNewsListTask))
@@ -176,7 +176,7 @@ public class JhxfPeopleLinActivity extends BaseActivity
 			if (position != 0)
 			{
 				position--;
-				if (mNewsModelArrayList.get(position).getType() == 3)
+				if (mNewsModelArrayList.get(position).getType() == NewsModel.TYPE_MORE)
 				{
 					mNewsModelArrayList.remove(position);
 					removedMoreItem = true;
@@ -220,7 +220,7 @@ public class JhxfPeopleLinActivity extends BaseActivity
 						newsModel.setImgSrcString(imageJsonObject.getString("src"));
 					}else
 						newsModel.setImgSrcString("");
-					newsModel.setType(1);
+					newsModel.setType(NewsModel.TYPE_NEWS);
 					mNewsModelArrayList.add(newsModel);
 					
 				}
@@ -237,7 +237,7 @@ public class JhxfPeopleLinActivity extends BaseActivity
 					newsModel.setVideoURLString(object.getString("linkUrl"));
 					newsModel.setImgSrcString(object.getString("src"));
 					newsModel.setReaded(false);
-					newsModel.setType(2);
+					newsModel.setType(NewsModel.TYPE_AD);
 					// pos is relative to the items of the current page
 					int index = Integer.parseInt(object.getString("pos"));
 					// Counts ads already inserted from this page too, since the list grows on each
@@ -282,7 +282,7 @@ public class JhxfPeopleLinActivity extends BaseActivity
 		newsModel.setVideoURLString("");
 		newsModel.setImgSrcString("");
 		newsModel.setReaded(false);
-		newsModel.setType(3);
+		newsModel.setType(NewsModel.TYPE_MORE);
 		mNewsModelArrayList.add(newsModel);
 	}
 

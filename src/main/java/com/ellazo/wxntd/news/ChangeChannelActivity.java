@@ -101,7 +101,7 @@ public class ChangeChannelActivity extends ListActivity {
 			// Replaces all tag-'1' rows with the new order, then opens the news tabs again.
 			cache.delContonData();
 			cache.insterSkin(list01);
-			Constant.killApp01();
+			Constant.finishNewsListActivities();
 			Intent intent = new Intent();
 			intent.setClass(ChangeChannelActivity.this, NewsTabActivity.class);
 			startActivity(intent);

@@ -184,7 +184,7 @@ public class NewNewsListAcitvity extends Activity
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.ui_list_news_layout);
-		Constant.activityList01.add(this);
+		Constant.newsListActivities.add(this);
 		chanleList = getChannelList();
 		LogUtill.e("chanleList" + chanleList);
 		init();
@@ -206,14 +206,14 @@ public class NewNewsListAcitvity extends Activity
 				
 				switch (newsModel.getType())
 				{
-					case 1:
+					case NewsModel.TYPE_NEWS:
 						// Only news items, type 1, are passed on, so ads and the "more" row never
 						// reach the content screen.
 						ArrayList<NewsModel> newsModelArrayList = new ArrayList<NewsModel>();
 						
 						for (NewsModel model : mNewsModelArrayList)
 						{
-							if (model.getType() == 1)
+							if (model.getType() == NewsModel.TYPE_NEWS)
 							{
 								newsModelArrayList.add(model);
 							}
@@ -225,7 +225,7 @@ public class NewNewsListAcitvity extends Activity
 						intent.putExtra("NewsModelArrayList", newsModelArrayList);
 						startActivityForResult(intent, START_NEWSCONTENT);
 						break;
-					case 2:
+					case NewsModel.TYPE_AD:
 						// Type 2 rows are ads whose linkUrl is stored as the video URL. An empty
 						// URL does nothing.
 						if (!newsModel.getVideoURLString().equals(""))
@@ -235,7 +235,7 @@ public class NewNewsListAcitvity extends Activity
 							startActivity(it);
 						}
 						break;
-					case 3:
+					case NewsModel.TYPE_MORE:
 						newsModel.setContentString("正在加载……");
 						mNewsAdapter.notifyDataSetChanged();
 						
@@ -394,7 +394,7 @@ public class NewNewsListAcitvity extends Activity
 			
 			if (position != 0)
 			{
-				if (mNewsModelArrayList.get(position - 1).getType() == 3)
+				if (mNewsModelArrayList.get(position - 1).getType() == NewsModel.TYPE_MORE)
 				{
 					mNewsModelArrayList.remove(position - 1);
 				}
@@ -448,7 +448,7 @@ public class NewNewsListAcitvity extends Activity
 					}
 					
 					newsModel.setReaded(isReaded(newsIdString, this));
-					newsModel.setType(1);
+					newsModel.setType(NewsModel.TYPE_NEWS);
 					mNewsModelArrayList.add(newsModel);
 				}
 				
@@ -465,7 +465,7 @@ public class NewNewsListAcitvity extends Activity
 					newsModel.setVideoURLString(object.getString("linkUrl"));
 					newsModel.setImgSrcString(object.getString("src"));
 					newsModel.setReaded(false);
-					newsModel.setType(2);
+					newsModel.setType(NewsModel.TYPE_AD);
 					int index = Integer.parseInt(object.getString("pos"));
 					
 					// 广告位置超出本页范围时放到列表末尾
@@ -543,7 +543,7 @@ public class NewNewsListAcitvity extends Activity
 		newsModel.setVideoURLString("");
 		newsModel.setImgSrcString("");
 		newsModel.setReaded(false);
-		newsModel.setType(3);
+		newsModel.setType(NewsModel.TYPE_MORE);
 		mNewsModelArrayList.add(newsModel);
 	}
 	
@@ -967,7 +967,7 @@ public class NewNewsListAcitvity extends Activity
 		{
 			NewsModel newsModel = mNewsModelArrayList.get(i);
 			
-			if (newsModel.getType() == 1)
+			if (newsModel.getType() == NewsModel.TYPE_NEWS)
 			{
 				// Read flags are re-read for all news items after any returning activity, whatever
 				// the request code.

@@ -104,7 +104,7 @@ public class NewsImageNewsListActivity extends Activity {
 				ImageNewsListItemModel imageNewsListItemModel = mImageNewsListItemModelList
 						.get(position);
 				switch (imageNewsListItemModel.getType()) {
-				case 0:
+				case ImageNewsListItemModel.TYPE_NEWS:
 					// 图片新闻
 					Intent intent = new Intent(NewsImageNewsListActivity.this,
 							NewsImageNewsDetailActivity.class);
@@ -114,7 +114,7 @@ public class NewsImageNewsListActivity extends Activity {
 					break;
 				// Placeholder item. Its title is changed to the loading text until the next page
 				// replaces it. pageNum was already advanced by the last successful parse.
-				case 1:
+				case ImageNewsListItemModel.TYPE_MORE:
 					// 点击查看更多
 					if (mMoreTask != null && !mMoreTask.isCancelled()
 							&& mMoreTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -157,7 +157,7 @@ public class NewsImageNewsListActivity extends Activity {
 			// 加载更多
 			int lastIndex = mImageNewsListItemModelList.size();
 			if (lastIndex != 0) {
-				if (mImageNewsListItemModelList.get(--lastIndex).getType() == 1) {
+				if (mImageNewsListItemModelList.get(--lastIndex).getType() == ImageNewsListItemModel.TYPE_MORE) {
 					mImageNewsListItemModelList.remove(lastIndex);
 				}
 			}
@@ -190,7 +190,7 @@ public class NewsImageNewsListActivity extends Activity {
 						imageNewsListItemModel.setImageSrcString("");
 					}
 					// 类型为图片新闻
-					imageNewsListItemModel.setType(0);
+					imageNewsListItemModel.setType(ImageNewsListItemModel.TYPE_NEWS);
 					mImageNewsListItemModelList.add(imageNewsListItemModel);
 				}
 				// A full page of 10 suggests more may follow, so the placeholder is added. A
@@ -221,7 +221,7 @@ public class NewsImageNewsListActivity extends Activity {
 		imageNewsListItemModel.setNewsTitleString("查看更多");
 		imageNewsListItemModel.setImageSrcString("");
 		// 类型为查看更多
-		imageNewsListItemModel.setType(1);
+		imageNewsListItemModel.setType(ImageNewsListItemModel.TYPE_MORE);
 		mImageNewsListItemModelList.add(imageNewsListItemModel);
 	}
 

@@ -104,13 +104,13 @@ public class NewsSubjectActivity extends Activity implements View.OnClickListene
 				// Type 0 is a real subject. Type 1 is the trailing "more" row added by
 				// addMoreItem.
 				switch (subjectModel.getType()) {
-				case 0:
+				case SubjectModel.TYPE_SUBJECT:
 					Intent intent=new Intent(NewsSubjectActivity.this,NewsSubjectDetailActivity.class);
 					intent.putExtra("subjectId", subjectModel.getSubjectIdString());
 					intent.putExtra("subjectTitle", subjectModel.getTitleString());
 					startActivity(intent);
 					break;
-				case 1:
+				case SubjectModel.TYPE_MORE:
 					// The relabelled row is only feedback. onPostExecute removes it whatever the
 					// result.
 					subjectModel.setTitleString("正在加载……");
@@ -168,7 +168,7 @@ public class NewsSubjectActivity extends Activity implements View.OnClickListene
 					// "image" is itself a JSON string that has to be parsed again to read "src".
 					JSONObject imageObject=new JSONObject(imageString);
 					subjectModel.setImgSrcString(imageObject.getString("src"));
-					subjectModel.setType(0);
+					subjectModel.setType(SubjectModel.TYPE_SUBJECT);
 					mSubjectModelArrayList.add(subjectModel);
 				}
 				// Only a full page (exactly 10 items) suggests more may exist. For example, 10
@@ -189,7 +189,7 @@ public class NewsSubjectActivity extends Activity implements View.OnClickListene
 		subjectModel.setSubjectIdString("");
 		subjectModel.setTitleString("更多");
 		subjectModel.setImgSrcString("");
-		subjectModel.setType(1);
+		subjectModel.setType(SubjectModel.TYPE_MORE);
 		mSubjectModelArrayList.add(subjectModel);
 	}
 	@Override
@@ -235,7 +235,7 @@ public class NewsSubjectActivity extends Activity implements View.OnClickListene
 			if(0!=size){
 				SubjectModel subjectModel=mSubjectModelArrayList.get(size-1);
 				int type=subjectModel.getType();
-				if(1==type){
+				if(SubjectModel.TYPE_MORE==type){
 					mSubjectModelArrayList.remove(size-1);
 					mSubjectAdapter.notifyDataSetChanged();
 				}

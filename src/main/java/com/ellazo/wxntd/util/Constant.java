@@ -91,15 +91,15 @@ public class Constant {
 	public static int CONNECTOUTTIME = 0;
 
 	public static List<Activity> activityList = new ArrayList<Activity>();
-	public static List<Activity> activityList01 = new ArrayList<Activity>();
+	public static List<Activity> newsListActivities = new ArrayList<Activity>();
 	public static Map<String, Bitmap> disclosureMap = new HashMap<String, Bitmap>();
 	public static Map<String, Bitmap> roadMap = new HashMap<String, Bitmap>();
 
-	public static void killApp01() {
-		for (Activity activity : activityList01) {
+	public static void finishNewsListActivities() {
+		for (Activity activity : newsListActivities) {
 			activity.finish();
 		}
-		activityList01.clear();
+		newsListActivities.clear();
 	}
 
 	/**
