@@ -655,17 +655,17 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 				}
 			}
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-	        Calendar c1 = Calendar.getInstance();
-	        Calendar c2 = Calendar.getInstance();
+	        Calendar today = Calendar.getInstance();
+	        Calendar feedDate = Calendar.getInstance();
 	        try
 	        {
-	            c1.setTime(df.parse(TimeUtil.getDateTime(StringDate())));
-	            c2.setTime(df.parse(TimeUtil.getDateTime(weatherModel.getDateString0())));
+	            today.setTime(df.parse(TimeUtil.getDateTime(StringDate())));
+	            feedDate.setTime(df.parse(TimeUtil.getDateTime(weatherModel.getDateString0())));
 	        }catch(java.text.ParseException e){
 	        }
 			// This is the same stale-feed check as in addWeather: a feed dated before today shows
 			// day 2's icon (img3) instead of day 1's.
-			int compareTo = c2.compareTo(c1);
+			int compareTo = feedDate.compareTo(today);
 			if (compareTo < 0) {
 				setWeatherIcon(weather_img, weatherModel.getImgString3());
 			}else {
@@ -767,19 +767,19 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 		ImageView weatherImgThird = (ImageView) view
 				.findViewById(R.id.weather_weather_group_weather_img_third);
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar c1 = Calendar.getInstance();
-        Calendar c2 = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
+        Calendar feedDate = Calendar.getInstance();
         try
         {
-            c1.setTime(df.parse(TimeUtil.getDateTime(StringDate())));
+            today.setTime(df.parse(TimeUtil.getDateTime(StringDate())));
             // Both dates pass through TimeUtil.getDateTime and are parsed as yyyy-MM-dd. When both
             // parse, they sit at midnight and compare by day; if a parse fails, that calendar
             // keeps the current time.
-            c2.setTime(df.parse(TimeUtil.getDateTime(mWeatherModel.getDateString0())));
+            feedDate.setTime(df.parse(TimeUtil.getDateTime(mWeatherModel.getDateString0())));
         }catch(java.text.ParseException e){
         }
         // 数据日期早于今天时整体后移一天
-        int compareTo = c2.compareTo(c1);
+        int compareTo = feedDate.compareTo(today);
         // When the feed's date is before today, day 2 is labelled as today and everything shifts
         // one slot. Page 1 then shows days 2 to 4, and page 2 only days 5 and 6, leaving its third
         // slot as inflated.

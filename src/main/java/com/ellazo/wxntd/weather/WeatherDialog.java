@@ -111,95 +111,95 @@ public class WeatherDialog extends Dialog implements View.OnClickListener {
 		// AQI 175 at width 720 gives 25/50*92.8 + 2*92.8 = 232 px.
 		if (screenwidth==720||screenwidth==800||screenwidth==540||screenwidth==640) {
 			// aqi must be a plain integer string, or parseInt throws.
-			int aqi1=Integer.parseInt(aqi);
-			if (aqi1<=100) {
-				int rowWidth1=(int) (0.928f*aqi1);
+			int aqiValue=Integer.parseInt(aqi);
+			if (aqiValue<=100) {
+				int rowWidth1=(int) (0.928f*aqiValue);
 				rowTextView.setWidth(rowWidth1);
 			}
-			if (aqi1>100&&aqi1<=150) {
-				int aqi2=aqi1-100;
-				float row2=92.8f;
-				float rowWidth2=(float) ((aqi2/50.0f)*row2+row2);
+			if (aqiValue>100&&aqiValue<=150) {
+				int aqi2=aqiValue-100;
+				float bandWidth=92.8f;
+				float rowWidth2=(aqi2/50.0f)*bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}
-			if (aqi1>150&&aqi1<=200) {
-				int aqi2=aqi1-150;
-				float row2=92.8f;
-				float rowWidth2=(float) ((aqi2/50.0f)*row2+row2+row2);
+			if (aqiValue>150&&aqiValue<=200) {
+				int aqi2=aqiValue-150;
+				float bandWidth=92.8f;
+				float rowWidth2=(aqi2/50.0f)*bandWidth+bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}
-			if (aqi1>200&&aqi1<=300) {
-				int aqi2=aqi1-200;
-				float row2=92.8f;
-				float rowWidth2=(float) ((aqi2/100.0f)*row2+row2+row2+row2);
+			if (aqiValue>200&&aqiValue<=300) {
+				int aqi2=aqiValue-200;
+				float bandWidth=92.8f;
+				float rowWidth2=(aqi2/100.0f)*bandWidth+bandWidth+bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}
 			// The upper bound is strict, so for AQI 500 and above no width is set and the layout's
 			// width stays.
-			if (aqi1>300&&aqi1<500) {
-				int dd=aqi1-300;
-				float row2=92.8f;
-				float rowWidth2=(float) ((dd/200.0f)*row2+row2+row2+row2+row2);
+			if (aqiValue>300&&aqiValue<500) {
+				int dd=aqiValue-300;
+				float bandWidth=92.8f;
+				float rowWidth2=(dd/200.0f)*bandWidth+bandWidth+bandWidth+bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}
 		}else if (screenwidth==240) {
-			int aqi1=Integer.parseInt(aqi);
-			if (aqi1<=100) {
-				int rowWidth1=(int) (0.446f*aqi1);
+			int aqiValue=Integer.parseInt(aqi);
+			if (aqiValue<=100) {
+				int rowWidth1=(int) (0.446f*aqiValue);
 				rowTextView.setWidth(rowWidth1);
 			}
-			if (aqi1>100&&aqi1<=150) {
-				int aqi2=aqi1-100;
-				float row2=44.6f;
-				float rowWidth2=(float) ((aqi2/50.0f)*row2+row2);
+			if (aqiValue>100&&aqiValue<=150) {
+				int aqi2=aqiValue-100;
+				float bandWidth=44.6f;
+				float rowWidth2=(aqi2/50.0f)*bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}
-			if (aqi1>150&&aqi1<=200) {
-				int aqi2=aqi1-150;
-				float row2=44.6f;
-				float rowWidth2=(float) ((aqi2/50.0f)*row2+row2+row2);
+			if (aqiValue>150&&aqiValue<=200) {
+				int aqi2=aqiValue-150;
+				float bandWidth=44.6f;
+				float rowWidth2=(aqi2/50.0f)*bandWidth+bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}
-			if (aqi1>200&&aqi1<=300) {
-				int dd=aqi1-200;
-				float row2=44.6f;
-				float rowWidth2=(float) ((dd/100.0f)*row2+row2+row2+row2);
+			if (aqiValue>200&&aqiValue<=300) {
+				int dd=aqiValue-200;
+				float bandWidth=44.6f;
+				float rowWidth2=(dd/100.0f)*bandWidth+bandWidth+bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}
-			if (aqi1>300&&aqi1<500) {
-				int dd=aqi1-300;
-				float row2=44.6f;
-				float rowWidth2=(float) ((dd/200.0f)*row2+row2+row2+row2+row2);
+			if (aqiValue>300&&aqiValue<500) {
+				int dd=aqiValue-300;
+				float bandWidth=44.6f;
+				float rowWidth2=(dd/200.0f)*bandWidth+bandWidth+bandWidth+bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}
 		}else{
-			int aqi1=Integer.parseInt(aqi);
-			if (aqi1<=100) {
-				int rowWidth1=(int) (0.686f*aqi1);
+			int aqiValue=Integer.parseInt(aqi);
+			if (aqiValue<=100) {
+				int rowWidth1=(int) (0.686f*aqiValue);
 				rowTextView.setWidth(rowWidth1);
 			}
-			if (aqi1>100&&aqi1<=150) {
-				int aqi2=aqi1-100;
-				float row2=68.6f;
-				float rowWidth2=(float) ((aqi2/50.0f)*row2+row2);
+			if (aqiValue>100&&aqiValue<=150) {
+				int aqi2=aqiValue-100;
+				float bandWidth=68.6f;
+				float rowWidth2=(aqi2/50.0f)*bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}
-			if (aqi1>150&&aqi1<=200) {
-				int aqi2=aqi1-150;
-				float row2=68.6f;
-				float rowWidth2=(float) ((aqi2/50.0f)*row2+row2+row2);
+			if (aqiValue>150&&aqiValue<=200) {
+				int aqi2=aqiValue-150;
+				float bandWidth=68.6f;
+				float rowWidth2=(aqi2/50.0f)*bandWidth+bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}
-			if (aqi1>200&&aqi1<=300) {
-				int aqi2=aqi1-200;
-				float row2=68.6f;
-				float rowWidth2=(float) ((aqi2/100.0f)*row2+row2+row2+row2);
+			if (aqiValue>200&&aqiValue<=300) {
+				int aqi2=aqiValue-200;
+				float bandWidth=68.6f;
+				float rowWidth2=(aqi2/100.0f)*bandWidth+bandWidth+bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}
-			if (aqi1>300&&aqi1<500) {
-				int dd=aqi1-300;
-				float row2=68.6f;
-				float rowWidth2=(float) ((dd/200.0f)*row2+row2+row2+row2+row2);
+			if (aqiValue>300&&aqiValue<500) {
+				int dd=aqiValue-300;
+				float bandWidth=68.6f;
+				float rowWidth2=(dd/200.0f)*bandWidth+bandWidth+bandWidth+bandWidth+bandWidth;
 				rowTextView.setWidth((int)rowWidth2);
 			}	
 		}

@@ -101,23 +101,23 @@ public class MoreListAdapter extends BaseAdapter {
 		// 实例化时间格式化类，这里注意一点，如果传进来的时间格式是“记入2008-1-2,正好是星期日”，还要加个EEEE
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		// 创建两个日历类对象
-		Calendar c1 = java.util.Calendar.getInstance();
-		// Both calendars start at the current time and keep it if a parse fails. Because c2 is
-		// created after c1, the comparison is then never negative, so the today icon is shown.
-		Calendar c2 = java.util.Calendar.getInstance();
+		Calendar today = java.util.Calendar.getInstance();
+		// Both calendars start at the current time and keep it if a parse fails. Because feedDate
+		// is created after today, the comparison is then never negative, so the today icon is shown.
+		Calendar feedDate = java.util.Calendar.getInstance();
 		// 转换两个时间字符串
 		try {
 			// Parsing with yyyy-MM-dd gives midnight, so only the day counts. Today 2008-01-03 and
 			// item 2008-01-02 give a negative result and the imgString3 branch.
-			c1.setTime(df.parse(TimeUtil.getDateTime(WeatherActivity
+			today.setTime(df.parse(TimeUtil.getDateTime(WeatherActivity
 					.StringDate())));
-			c2.setTime(df.parse(TimeUtil.getDateTime(weatherModelList.get(position)
+			feedDate.setTime(df.parse(TimeUtil.getDateTime(weatherModelList.get(position)
 					.getDateString0())));
 
 		} catch (ParseException e) {
 		}
 		// 利用日历类来比较两个日期是否相等
-		int result = c2.compareTo(c1);
+		int result = feedDate.compareTo(today);
 		// 大于为正，等于为0，比当前日期小，为-1，所以相反使用
 		if (result < 0) {
 			// The drawable name is "b" plus the icon code, so code 3 looks up "b3". getIdentifier
