@@ -133,7 +133,7 @@ public class GameCenter_game_Activity extends AbstractActivity implements
 				.setOnlyIncludeVisibleInDownloadsUi(true);
 
 		// 按文件总大小降序排列
-		cursor = mDownloadManager.query(baseQuery.orderBy("total_size", 2));
+		cursor = mDownloadManager.query(baseQuery.orderBy(DownloadManager02.COLUMN_TOTAL_SIZE_BYTES, DownloadManager02.Query.ORDER_DESCENDING));
 
 		if (cursor != null) {
 			startManagingCursor(cursor);
@@ -342,27 +342,27 @@ public class GameCenter_game_Activity extends AbstractActivity implements
 		Cursor c = mDownloadManager.query(query);
 
 		if (c.moveToFirst()) {
-			int status = c.getInt(c.getColumnIndex("status"));
+			int status = c.getInt(c.getColumnIndex(DownloadManager02.COLUMN_STATUS));
 
-			// Codes 1 and 2 both show as downloading; any other code leaves the result null.
+			// Pending and running both show as downloading; any other code leaves the result null.
 			switch (status) {
-			case 4:
+			case DownloadManager02.STATUS_PAUSED:
 				step = "下载暂停";
 				break;
 
-			case 1:
+			case DownloadManager02.STATUS_PENDING:
 				step = "正在下载";
 				break;
 
-			case 2:
+			case DownloadManager02.STATUS_RUNNING:
 				step = "正在下载";
 				break;
 
-			case 8:
+			case DownloadManager02.STATUS_SUCCESSFUL:
 				step = "下载成功";
 				break;
 
-			case 16:
+			case DownloadManager02.STATUS_FAILED:
 				step = "下载失败";
 				break;
 			}
