@@ -38,8 +38,8 @@ import org.json.JSONObject;
 
 /**
  * Detail screen for one disclosure: header with title, images and text, a comment list, and a
- * bottom bar that switches between a collapsed bar (mlayout1) and a comment input (mlayout2). flag
- * is 1 while the input is shown and 0 otherwise.
+ * bottom bar that switches between a collapsed bar (mCollapsedBar) and a comment input
+ * (mCommentInput). flag is 1 while the input is shown and 0 otherwise.
  */
 public class DisclosureDetailActivity extends BaseActivity {
     public static final String BUNDLE_DISCLOSURE_MODEL = "DisclosureDetailActivity.BUNDLE_DISCLOSURE_MODEL";
@@ -56,8 +56,8 @@ public class DisclosureDetailActivity extends BaseActivity {
     
     private ImageView mComment0;
     
-    private LinearLayout mlayout1;
-    private RelativeLayout mlayout2;
+    private LinearLayout mCollapsedBar;
+    private RelativeLayout mCommentInput;
     private int flag = 0;
     private LinearLayout mImageLayout;
     private Context mContext;
@@ -96,8 +96,8 @@ public class DisclosureDetailActivity extends BaseActivity {
                 // When the comment input is open, back collapses it instead of leaving the screen.
                 // onKeyDown repeats this for the hardware key.
                 if (flag == 1) {
-                    mlayout1.setVisibility(View.VISIBLE);
-                    mlayout2.setVisibility(View.GONE);
+                    mCollapsedBar.setVisibility(View.VISIBLE);
+                    mCommentInput.setVisibility(View.GONE);
                     flag = 0;
                 }else {
                     finish();
@@ -113,8 +113,8 @@ public class DisclosureDetailActivity extends BaseActivity {
         mComment = (EditText) findViewById(R.id.disclosure_comment_edit1);
         mListView = (ListView) findViewById(R.id.disclosure_detail_list1);
         mShareBtn = (ImageView) findViewById(R.id.disclosure_share1);
-        mlayout1 =(LinearLayout) findViewById(R.id.disclosure_comment_rl1); 
-        mlayout2 =(RelativeLayout) findViewById(R.id.disclosure_comment_rl2);
+        mCollapsedBar =(LinearLayout) findViewById(R.id.disclosure_comment_rl1); 
+        mCommentInput =(RelativeLayout) findViewById(R.id.disclosure_comment_rl2);
         mComment0 = (ImageView) findViewById(R.id.disclosure_comment_edit0);
         mPlNum = (TextView) findViewById(R.id.news_content_pinglun_num);
         mPlPage = (ImageView) findViewById(R.id.disclosure_comment_pic);
@@ -133,8 +133,8 @@ public class DisclosureDetailActivity extends BaseActivity {
             
             @Override
             public void onClick(View v) {
-                mlayout1.setVisibility(View.GONE);
-                mlayout2.setVisibility(View.VISIBLE);
+                mCollapsedBar.setVisibility(View.GONE);
+                mCommentInput.setVisibility(View.VISIBLE);
                 mComment.requestFocus();
                 InputMethodManager imm = (InputMethodManager) mComment.getContext() .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -338,7 +338,7 @@ public class DisclosureDetailActivity extends BaseActivity {
     	InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard opened for the comment input is hidden so it does not stay up after the
 		// screen loses focus.
-		imm.hideSoftInputFromWindow(mlayout2.getWindowToken(), 0);		
+		imm.hideSoftInputFromWindow(mCommentInput.getWindowToken(), 0);		
         MobclickAgent.onPause(this); 
         super.onPause();
     }
@@ -365,8 +365,8 @@ public class DisclosureDetailActivity extends BaseActivity {
                 // Back first collapses an open comment input and is consumed, and only a second
                 // press finishes the activity.
                 if(flag==1){
-                    mlayout1.setVisibility(View.VISIBLE);
-                    mlayout2.setVisibility(View.GONE);
+                    mCollapsedBar.setVisibility(View.VISIBLE);
+                    mCommentInput.setVisibility(View.GONE);
                     flag = 0;
                 }else {
                 	this.finish();

@@ -68,8 +68,7 @@ public abstract class BaseTask extends AsyncTask<Runnable, Void, String> {
 		}
 
 		try {
-            String s=getData();
-            return s;
+            return getData();
 			
 		} catch (Exception e) {
 			String content = "调用数据出错，请稍后重试";

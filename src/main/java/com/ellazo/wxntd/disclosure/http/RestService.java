@@ -137,8 +137,7 @@ public class RestService {
 			String result = HttpClientPost.executePost(OUR_SERVER_URL + "disclosure/main/getcomment", paramsMap,RestService.CONNECTIMEOUT,
 					RestService.READTIMEOUT,"2");
 			LogUtill.i("getComment response:"+result);
-			DisclosureComments jins=JSONUtils.fromJson(result, new TypeToken<DisclosureComments>() {});
-			return jins;
+			return JSONUtils.fromJson(result, new TypeToken<DisclosureComments>() {});
 		} catch (IOException e) {
 			e.printStackTrace();
 		}catch (Exception e) {
@@ -155,8 +154,7 @@ public class RestService {
 			String result = HttpClientPost.executePost(OUR_SERVER_URL + "disclosure/main/getcomment", paramsMap,RestService.CONNECTIMEOUT,
 					RestService.READTIMEOUT,"2");
 			LogUtill.i("getReplayComment response:"+result);
-			DisclosureComments jins=JSONUtils.fromJson(result, new TypeToken<DisclosureComments>() {});
-			return jins;
+			return JSONUtils.fromJson(result, new TypeToken<DisclosureComments>() {});
 		} catch (IOException e) {
 			e.printStackTrace();
 		}catch (Exception e) {
@@ -233,8 +231,7 @@ public class RestService {
 	    try {
 	        String result = HttpClientUtil.executeGet(OUR_SERVER_URL + "disclosure/main/list", paramsMap);
 	        LogUtill.i("getMainDislosureList response:" + result);
-	        DisclosureModels jins=JSONUtils.fromJson(result, new TypeToken<DisclosureModels>(){});
-	        return jins;
+	        return JSONUtils.fromJson(result, new TypeToken<DisclosureModels>(){});
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	    } catch (Exception e) {
@@ -281,8 +278,7 @@ public class RestService {
 		try {
 			String result =  HttpClientUtil.executeGet(OUR_SERVER_URL + "disclosure/main/list", paramsMap);
 			LogUtill.i("getMyDiclosure response:"+result);
-			DisclosureModels jins=JSONUtils.fromJson(result, new TypeToken<DisclosureModels>(){});
-			return jins;
+			return JSONUtils.fromJson(result, new TypeToken<DisclosureModels>(){});
 		} catch (IOException e) {
 			e.printStackTrace();
 		}catch (Exception e) {
