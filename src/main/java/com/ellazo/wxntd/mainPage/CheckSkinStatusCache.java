@@ -56,7 +56,7 @@ public class CheckSkinStatusCache {
 				+ GEN_CheckSkinStatus_TABLE_NAME
 				+ " where F_TAG=?";
 		Cursor cur = SQLiteAccessHelper.getInstance(context).rawQuery(
-				strSql.toString(), new String[] { "1" });
+				strSql, new String[] { "1" });
 		cur.moveToFirst();
 		while (!cur.isAfterLast()) {
 			temp = cur.getString(cur.getColumnIndex("F_PID"));

@@ -42,15 +42,15 @@ public class HttpRequest {
 		return HttpConnUtil.postHttpContent(Constant.URL, map);
 	}
 	/** 直播  **/
-	public String getLive(int hc,int far,int tc,int cc,int neww,int vnc){
+	public String getLive(int pNum,int adNum,int nNum,int sNum,int inNum,int vnNum){
 		Map<String,Object> map=new HashMap<String,Object>();
 		map.put("method", "GetColumnWithAds");
-		map.put("pNum", hc);
-		map.put("adNum", far);
-		map.put("sNum", cc);
-		map.put("nNum", tc);
-		map.put("inNum", neww);
-		map.put("vnNum", vnc);
+		map.put("pNum", pNum);
+		map.put("adNum", adNum);
+		map.put("sNum", sNum);
+		map.put("nNum", nNum);
+		map.put("inNum", inNum);
+		map.put("vnNum", vnNum);
 		map.put("appVersion", Constant.appVersion);
 		return HttpConnUtil.postHttpContent(Constant.URL, map);
 	}

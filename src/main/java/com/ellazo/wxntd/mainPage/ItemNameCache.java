@@ -68,7 +68,7 @@ public class ItemNameCache {
 		String strSql = "SELECT * FROM " + GEN_ItemName_TABLE_NAME;
 		ArrayList<String> list = new ArrayList<String>();
 		Cursor cur = SQLiteAccessHelper.getInstance(context).rawQuery(
-				strSql.toString());
+				strSql);
 		cur.moveToFirst();
 		while (!cur.isAfterLast()) {
 			list.add(cur.getString(cur.getColumnIndex("F_Name")) + "");

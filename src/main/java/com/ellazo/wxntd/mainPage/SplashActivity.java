@@ -646,8 +646,7 @@ public class SplashActivity extends AbstractActivity {
 				if (AppUtils.isBlank(errorMessage)) {
 					String tempChannel = share.getString("CHANNEL_LIST", "");
 					ChannelCache cache = new ChannelCache(SplashActivity.this);
-					List<ChannelImpl> list = new ArrayList<ChannelImpl>();
-					list = parseChannelList(newsBackChannelList);
+					List<ChannelImpl> list = parseChannelList(newsBackChannelList);
 					// The cache is rewritten only when the response text differs from the one
 					// saved last time. The text itself is saved whenever it gives rows.
 					if (!newsBackChannelList.equals(tempChannel)) {
@@ -655,9 +654,8 @@ public class SplashActivity extends AbstractActivity {
 						// With a cache present, it is replaced only when it currently holds rows
 						// and the parse gave rows. Without one, an empty parse inserts nothing.
 						if (cache.isCache() == 1) {
-							List<ChannelImpl> list01;
-							list01 = cache.queryAll();
-							if (list01 != null && list01.size() > 0 && list.size() > 0) {
+							List<ChannelImpl> cachedChannels = cache.queryAll();
+							if (cachedChannels != null && cachedChannels.size() > 0 && list.size() > 0) {
 								cache.delContonData();
 								cache.insterSkin(list);
 							}

@@ -48,15 +48,15 @@ public class ChannelCache {
 	// 是否存在缓存
 	public int isCache() {
 		String strSql = "SELECT * FROM " + GEN_Channel_TABLE_NAME;
-		Cursor aa = SQLiteAccessHelper.getInstance(context).rawQuery(
-				strSql.toString());
+		Cursor cursor = SQLiteAccessHelper.getInstance(context).rawQuery(
+				strSql);
 		// Returns 1 when the table has any row and -1 when it is empty. The cursor is closed on
 		// both paths.
-		if (aa.getCount() > 0) {
-			aa.close();
+		if (cursor.getCount() > 0) {
+			cursor.close();
 			return 1;
 		} else {
-			aa.close();
+			cursor.close();
 			return -1;
 		}
 	}
@@ -68,7 +68,7 @@ public class ChannelCache {
 
 		List<ChannelImpl> list = new ArrayList<ChannelImpl>();
 		Cursor cur = SQLiteAccessHelper.getInstance(context).rawQuery(
-				strSql.toString());
+				strSql);
 		// On an empty table the cursor is already past the last row, so the result is an empty
 		// list.
 		cur.moveToFirst();

@@ -346,8 +346,8 @@ public class PointAddActivity extends MapActivity{
 			// After an insert, mPointId holds the new row id, so saving again on this screen
 			// updates that row instead of adding another.
 			if(mPointId==0){
-				long test = db.insert("ROAD_POINT", null, contentValues);
-				mPointId = (int)test;
+				long rowId = db.insert("ROAD_POINT", null, contentValues);
+				mPointId = (int)rowId;
 			}else{
 				db.update("ROAD_POINT", contentValues, "_id="+mPointId, null);
 			}

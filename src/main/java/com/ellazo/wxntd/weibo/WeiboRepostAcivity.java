@@ -215,8 +215,8 @@ public class WeiboRepostAcivity extends Activity implements View.OnClickListener
 		}
 
 		protected AsyncTaskResult doInBackground(String... params) {
-			String weiboId = (String)params[0];
-			String contentText = (String)params[1];
+			String weiboId = params[0];
+			String contentText = params[1];
 
 			OAuthToken oauthToken = new OAuthToken(Constant.sinaToken, Constant.sinaTokenSecret);
 			SinaOAuthService sinaOAuthService = new SinaOAuthService(Constant.sinaKey, Constant.sinaSecret);
@@ -291,9 +291,9 @@ public class WeiboRepostAcivity extends Activity implements View.OnClickListener
 		}
 
 		protected AsyncTaskResult doInBackground(String... params) {
-			String weiboId = (String)params[0];
-			String commuserid = (String)params[1];
-			String contentText = (String)params[2];
+			String weiboId = params[0];
+			String commuserid = params[1];
+			String contentText = params[2];
 
 			String commuserName = "";
 			// Each login type gets a fixed display name; a type not listed here sends an empty

@@ -564,36 +564,36 @@ public class RestService {
 			String so2="";
 			String tip="";
 			response = AppUtils.getskData(cityid);
-			String response01 = AppUtils.getCityinfo(cityid);
+			String cityInfoResponse = AppUtils.getCityinfo(cityid);
 			//建立一个JSON对象，其值为response（json格式)   
             JSONObject json=new JSONObject(response);  
                   
             //通过标签名“weatherinfo"获得其值（json格式）  
             JSONObject jsonData=json.getJSONObject("weatherinfo"); 
             // The city name from the first response is URL-encoded as UTF-8 because it is appended
-            // as a path segment of url1.
+            // as a path segment of pm25Url.
             String cityName=URLEncoder.encode(jsonData.getString("city"),"UTF-8");
-            String url1="http://content.city-service.example/api/bike/pm25/getPm25Info/"+cityName;
-            JSONObject jsonData01=new JSONObject(response01);//建立一个JSON对象，其值为response01（json格式)   
+            String pm25Url="http://content.city-service.example/api/bike/pm25/getPm25Info/"+cityName;
+            JSONObject cityInfoJson=new JSONObject(cityInfoResponse);//建立一个JSON对象，其值为cityInfoResponse（json格式)   
             // Temperature, time, wind and city come from the getskData response; only the weather
             // text comes from this second getCityinfo response. Both must parse, or the method
             // returns null.
-            JSONObject jsonDataWeather=jsonData01.getJSONObject("weatherinfo"); 
-            String result3= HttpConnUtil.getHttpContent(url1);
-            JSONObject json3 = new JSONObject(result3);
-            String errormsg=json3.getString("errormsg");
+            JSONObject jsonDataWeather=cityInfoJson.getJSONObject("weatherinfo"); 
+            String pm25Response= HttpConnUtil.getHttpContent(pm25Url);
+            JSONObject pm25Json = new JSONObject(pm25Response);
+            String errormsg=pm25Json.getString("errormsg");
             // The air-quality fields stay "" unless errormsg is blank. A missing errormsg key, or
-            // any failure fetching url1, throws into the single catch and makes the whole method
+            // any failure fetching pm25Url, throws into the single catch and makes the whole method
             // return null, not a weather object without air quality.
             if(AppUtils.isBlank(errormsg)){
-            	JSONObject jsonData3= json3.getJSONObject("result");
-                aqi=jsonData3.getString("aqi");
-                quality=jsonData3.getString("quality");
-                pm2_5=jsonData3.getString("pm2_5");
-                pm10=jsonData3.getString("pm10");
-                no2=jsonData3.getString("no2");
-                so2=jsonData3.getString("so2");
-                tip=jsonData3.getString("tip");
+            	JSONObject pm25Result= pm25Json.getJSONObject("result");
+                aqi=pm25Result.getString("aqi");
+                quality=pm25Result.getString("quality");
+                pm2_5=pm25Result.getString("pm2_5");
+                pm10=pm25Result.getString("pm10");
+                no2=pm25Result.getString("no2");
+                so2=pm25Result.getString("so2");
+                tip=pm25Result.getString("tip");
             }
            	
 			// The object is built only after all three responses parsed, so the caller gets either

@@ -147,15 +147,15 @@ public class VoteResultActivity extends Activity{
 		public void handleMessage(Message m){
 			super.handleMessage(m);
 			double widthbai=0;
-			int tmp1=0;
+			int percent=0;
 			// With no votes, every bar gets zero width and 0%, which avoids dividing by zero.
 			if(num_total==0){
 				result_one.setWidth((int)widthbai);
 				result_two.setWidth((int)widthbai);
 				result_three.setWidth((int)widthbai);
-				result_one_number.setText(tmp1+"%");
-				result_two_number.setText(tmp1+"%");
-				result_three_number.setText(tmp1+"%");
+				result_one_number.setText(percent+"%");
+				result_two_number.setText(percent+"%");
+				result_three_number.setText(percent+"%");
 			}
 			else{
 				if(num_total!=0&&vote_num_one>=0){
@@ -176,16 +176,16 @@ public class VoteResultActivity extends Activity{
 				// rounded, so 2 of 8 votes shows 25%.
 				if(m.what%10==9){
 					if(num_total!=0&&vote_num_one>=0){
-						tmp1=(int)(vote_num_one/1.0/num_total*(m.what+1)+0.5);
-						result_one_number.setText(tmp1+"%");
+						percent=(int)(vote_num_one/1.0/num_total*(m.what+1)+0.5);
+						result_one_number.setText(percent+"%");
 					}
 					if(num_total!=0&&vote_num_two>=0){
-						tmp1=(int)(vote_num_two/1.0/num_total*(m.what+1)+0.5);
-						result_two_number.setText(tmp1+"%");
+						percent=(int)(vote_num_two/1.0/num_total*(m.what+1)+0.5);
+						result_two_number.setText(percent+"%");
 					}
 					if(num_total!=0&&vote_num_three>=0){
-						tmp1=(int)(vote_num_three/1.0/num_total*(m.what+1)+0.5);
-						result_three_number.setText(tmp1+"%");
+						percent=(int)(vote_num_three/1.0/num_total*(m.what+1)+0.5);
+						result_three_number.setText(percent+"%");
 					}
 				}
 			}
