@@ -16,6 +16,7 @@ import com.mobclick.android.MobclickAgent;
 import com.ellazo.wxntd.R;
 import com.ellazo.wxntd.news.adpater.ImageNewsAdapter;
 import com.ellazo.wxntd.news.model.ImageNewsListItemModel;
+import com.ellazo.wxntd.util.AsyncTaskUtil;
 import com.ellazo.wxntd.util.Constant;
 import com.ellazo.wxntd.util.HttpConnUtil;
 import com.ellazo.wxntd.util.StaticMethod;
@@ -116,8 +117,7 @@ public class NewsImageNewsListActivity extends Activity {
 				// replaces it. pageNum was already advanced by the last successful parse.
 				case ImageNewsListItemModel.TYPE_MORE:
 					// 点击查看更多
-					if (mMoreTask != null && !mMoreTask.isCancelled()
-							&& mMoreTask.getStatus() != AsyncTask.Status.FINISHED) {
+					if (AsyncTaskUtil.isAsyncTaskRunning(mMoreTask) && !mMoreTask.isCancelled()) {
 						break;
 					}
 					imageNewsListItemModel.setNewsTitleString("正在加载");

@@ -49,14 +49,9 @@ public class HttpMultipartRequest {
 				out.write(("--" + BOUNDARY + LINE_END
 						+ "Content-Disposition: form-data; name=\"" + file[0] + "\"; filename=\"" + file[1] + "\""
 						+ LINE_END + "Content-Type: " + file[2] + LINE_END + LINE_END).getBytes("UTF-8"));
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-				}
+				HttpConnUtil.copy(in, out);
 				out.write(LINE_END.getBytes("UTF-8"));
 			}
-			in.close();
 			out.write(("--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
 			out.close();
 			return HttpConnUtil.read(conn);
