@@ -78,6 +78,8 @@ public class MediaServer {
 	public volatile String ftpAccount = LocalFtpServer.USER, ftpPassword = LocalFtpServer.PASSWORD;
 	/** While set, every StartStream is refused; a user's second live stream is always refused. */
 	public volatile boolean refuseStreams;
+	/** While set, every Login is refused. */
+	public volatile boolean refuseLogins;
 
 	public final List<User> users = new CopyOnWriteArrayList<>();
 	public final List<NewsItem> news = new CopyOnWriteArrayList<>();
@@ -139,6 +141,7 @@ public class MediaServer {
 		files.clear();
 		streams.clear();
 		refuseStreams = false;
+		refuseLogins = false;
 		ftpAccount = LocalFtpServer.USER;
 		ftpPassword = LocalFtpServer.PASSWORD;
 	}
@@ -186,7 +189,7 @@ public class MediaServer {
 			user.userId = nextUserId.getAndIncrement();
 			users.add(user);
 			byte[] reply = head(CMD_LOGIN, 0, 265);
-			reply[19] = 1;
+			reply[19] = (byte) (refuseLogins ? 0 : 1);
 			put32(reply, 20, user.userId);
 			put16(reply, 24, udpPort);
 			putString(reply, 26, "http://" + HOST + ":" + httpPort + "/media/" + user.accountId, 64);

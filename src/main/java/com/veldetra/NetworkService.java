@@ -52,6 +52,8 @@ public class NetworkService {
 		Log.i(TAG, infoString);
 	}
 	public volatile boolean loginResult = false;
+	/** Set once a login reply, accepted or refused, has come in. */
+	public volatile boolean loginReplied = false;
 	public IUseVeldetraIpm iusestream = null;
 	/**
 	 * Returns true without reconnecting when already connected. The listen thread is started only
@@ -412,6 +414,7 @@ public class NetworkService {
 
 		}
 		loginResult = result;
+		loginReplied = true;
 	}
 
 	class HeartBeatThread extends Thread {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.SystemClock;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -65,9 +66,12 @@ public class IUseVeldetraIpm extends BaseDialog implements IUseVeldetra, FTPHelp
                 DlgCapture.mNetworkService = NeService;
                 DlgCapture.ub = ub;
                 NeService.iusestream = this;
+                NeService.loginReplied = false;
                 NeService.sendLoginCmd(SZUserID);
-                // 等待登录结果
-                while (!NeService.loginResult) {
+                // 等待登录结果: a refusal ends the wait as an acceptance does; a server that does not
+                // answer within HEART_BEAT_OVER_TIME counts as a refusal.
+                long start = SystemClock.uptimeMillis();
+                while (!NeService.loginReplied && SystemClock.uptimeMillis() - start < NetworkService.HEART_BEAT_OVER_TIME) {
 
                 }
                 b = NeService.loginResult;
@@ -112,15 +116,18 @@ public class IUseVeldetraIpm extends BaseDialog implements IUseVeldetra, FTPHelp
     boolean checkIP(String ip)
        {
         boolean b=false;
-         // Needs exactly four dot-separated parts, each at most 255; a non-numeric part makes
-         // parseInt throw NumberFormatException.
+         // Needs exactly four dot-separated parts, each a number at most 255.
          String[] str = ip.split("\\.");
            Log.i("IP",Integer.toString(str.length));
            if(str.length==4){
                 for(int i=0;i<str.length;i++){
                 System.out.println(str[i]);
+                try {
                 if(Integer.parseInt(str[i])>255)
                 return b;
+                } catch (NumberFormatException e) {
+                return b;
+                }
                 }
                b=true;
            }
@@ -223,11 +230,12 @@ public class IUseVeldetraIpm extends BaseDialog implements IUseVeldetra, FTPHelp
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         OutputStream stream = null;
         try {
-            // The compressed copy goes to "/sdcard/bitmaptosmall" + filename; Upload rebuilds the
-            // same path, so both must agree.
+            // The compressed copy goes to "/sdcard/bitmaptosmall" + filename; Upload and the
+            // upload callbacks rebuild the same path, so all must agree.
             stream = new FileOutputStream("/sdcard/bitmaptosmall" + filename);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         return bmp.compress(format, quality, stream);
     }
@@ -297,10 +305,10 @@ public class IUseVeldetraIpm extends BaseDialog implements IUseVeldetra, FTPHelp
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                // For images, mFilePath is the compressed copy when saving succeeded, so that file
-                // is removed; non-image files are kept.
+                // For images, the compressed copy is removed; the user's own file, which is sent
+                // when saving the copy failed, and non-image files are kept.
                 if(IsImage) {
-                    File file = new File(mFilePath);
+                    File file = new File("/sdcard/bitmaptosmall" + FileName);
                     if (file.isFile()) {
                         file.delete();
                     }
@@ -319,7 +327,7 @@ public class IUseVeldetraIpm extends BaseDialog implements IUseVeldetra, FTPHelp
             @Override
             public void run() {
                 if(IsImage) {
-                    File file = new File(mFilePath);
+                    File file = new File("/sdcard/bitmaptosmall" + FileName);
                     if (file.isFile()) {
                         file.delete();
                     }
@@ -368,7 +376,7 @@ public class IUseVeldetraIpm extends BaseDialog implements IUseVeldetra, FTPHelp
             @Override
             public void run() {
                 if(IsImage) {
-                    File file = new File(mFilePath);
+                    File file = new File("/sdcard/bitmaptosmall" + FileName);
                     if (file.isFile()) {
                         file.delete();
                     }
@@ -385,7 +393,7 @@ public class IUseVeldetraIpm extends BaseDialog implements IUseVeldetra, FTPHelp
             @Override
             public void run() {
                 if(IsImage) {
-                    File file = new File(mFilePath);
+                    File file = new File("/sdcard/bitmaptosmall" + FileName);
                     if (file.isFile()) {
                         file.delete();
                     }

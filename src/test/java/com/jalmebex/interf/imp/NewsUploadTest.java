@@ -1,5 +1,6 @@
 package com.jalmebex.interf.imp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -84,6 +88,16 @@ public class NewsUploadTest extends AppTestSupport {
 	}
 
 	@Test
+	public void loginToAHostNameOrRefusedIsFalse() throws Exception {
+		veldetra = new IUseVeldetraIpm(calls);
+		assertFalse(veldetra.Login(1001, "media.news.example.com", MediaServer.TCP_PORT));
+		media.refuseLogins = true;
+		FutureTask<Boolean> login = new FutureTask<>(() -> veldetra.Login(1001, MediaServer.HOST, MediaServer.TCP_PORT));
+		new Thread(login).start();
+		assertFalse(login.get(10, TimeUnit.SECONDS));
+	}
+
+	@Test
 	public void newsIdFromTheServerThenUpdateSucceedsOrFails() {
 		int newsId = login().getNewId(1001, 3, "13800000000", "张三", "人民路积水", "人民路口积水严重，车辆请绕行。");
 		MediaServer.NewsItem item = media.news.get(0);
@@ -142,6 +156,14 @@ public class NewsUploadTest extends AppTestSupport {
 		assertTrue(bytes.length < 200 * 1024);
 		assertFalse(new File("/sdcard/bitmaptosmallveldetra_7.jpg").exists());
 		assertTrue(photo.isFile());
+
+		// where the compressed copy cannot be written, the picture itself is sent, and kept
+		File blocked = new File("/sdcard/bitmaptosmallveldetra_8.jpg");
+		blocked.mkdirs();
+		veldetra.Upload(caller, photo.getPath(), "veldetra_8.jpg", true, 8, "人民路", "积水照片", "现场");
+		waitUntil(() -> Collections.frequency(calls.calls, "uploadIsOk") == 2);
+		blocked.delete();
+		assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(media.ftpHome, "veldetra_8.jpg").toPath()));
 	}
 
 	@Test
