@@ -184,13 +184,10 @@ public class RoadActivity extends MapActivity implements LocationListener,
 	private getRoadPositionTask mGetRoadPositionTask;
 
 	private boolean mNeedDialog;
-	/**
-	 * Field initializers run in declaration order, so pos takes the initial mLongitude and
-	 * mLatitude values and is not changed by later location fixes.
-	 */
+	/** pos is added when the request is sent, from the latest location fix. */
 	private final String GET_ROAD_POSITION = Constant.URL
 			+ "?method=GetRoadPosition&version=2&appVersion="
-			+ Constant.appVersion + "&pos=" + mLongitude + "," + mLatitude
+			+ Constant.appVersion
 			+ "&minutes=100000&userId=";// 获取所有路况
 	private String GET_ROAD_ATTENTION = Constant.URL
 			+ "?method=GetRoadAttention&version=2&appVersion="
@@ -1112,7 +1109,8 @@ public class RoadActivity extends MapActivity implements LocationListener,
 			case GET_ROAD_LIST:
 				// A new task is made each time, since an AsyncTask can be executed only once.
 				mGetRoadPositionTask = new getRoadPositionTask();
-				mGetRoadPositionTask.execute(urlString);
+				mGetRoadPositionTask.execute(mCurrentPageIndex == SHOW_POSITION ? urlString + "&pos=" + mLongitude + ","
+						+ mLatitude : urlString);
 				break;
 			}
 		}
@@ -1157,10 +1155,12 @@ public class RoadActivity extends MapActivity implements LocationListener,
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							// Clearing both first means a cancelled or failed choice leaves no
-							// earlier image selected.
-							mFilePathString = null;
-							mImageUri = null;
+							// A new choice clears the earlier image first, so a failed one leaves
+							// none selected; cancel keeps it.
+							if (which != 2) {
+								mFilePathString = null;
+								mImageUri = null;
+							}
 							switch (which) {
 							case 0: // 打开相机拍照
 								mFilePathString = Constant.DOWNLOAD_DIR + "/"
@@ -1191,7 +1191,8 @@ public class RoadActivity extends MapActivity implements LocationListener,
 								break;
 							case 2:// 随意发图片时弹出选择图片对话框，选择关闭后发图片布局显示已选图片
 								mGetImagelayout
-										.setBackgroundResource(R.drawable.road_upload_pic2);
+										.setBackgroundResource(mImageUri == null ? R.drawable.road_upload_pic
+												: R.drawable.road_upload_pic2);
 								break;
 							}
 						}
@@ -1207,9 +1208,11 @@ public class RoadActivity extends MapActivity implements LocationListener,
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							// Clearing first means a cancelled or failed choice leaves no earlier
-							// video selected.
-							mVideoUri = null;
+							// A new choice clears the earlier video first, so a failed one leaves
+							// none selected; cancel keeps it.
+							if (which != 2) {
+								mVideoUri = null;
+							}
 							switch (which) {
 							case 0: // 打开摄像机拍摄
 								Intent intentToCamera = new Intent(
@@ -1226,7 +1229,8 @@ public class RoadActivity extends MapActivity implements LocationListener,
 								break;
 							case 2:// 随意发视频时弹出选择视频对话框，选择关闭后发视频布局显示已选视频
 								mGetVideolayout
-										.setBackgroundResource(R.drawable.road_upload_vedio2);
+										.setBackgroundResource(mVideoUri == null ? R.drawable.road_upload_vedio
+												: R.drawable.road_upload_vedio2);
 								break;
 							}
 						}
@@ -1281,7 +1285,10 @@ public class RoadActivity extends MapActivity implements LocationListener,
 
 	private String parseImgPath(Uri uri) {
 		String path = null;
-		if (uri != null) {
+		if (uri != null && "file".equals(uri.getScheme())) {
+			// A file URI names the file itself; the media query resolves content URIs only.
+			path = uri.getPath();
+		} else if (uri != null) {
 			ContentResolver localContentResolver = getContentResolver();
 			Cursor cursor = localContentResolver.query(uri, null, null, null,
 					null);
@@ -1375,7 +1382,13 @@ public class RoadActivity extends MapActivity implements LocationListener,
 			case GO_TO_SET_PAGE:
 				// 由设置页面返回刷新数据
 				Log.e(TAG, "==GO_TO_SET_PAGE==");
-				uploadData();
+				// Off the main thread, on the serial executor that the list loads below also use,
+				// so the settings are saved before the followed list is asked for.
+				AsyncTask.execute(new Runnable() {
+					public void run() {
+						uploadData();
+					}
+				});
 				// Clearing both caches makes the next showPage call reload each page from the
 				// server.
 				mTempFocusRoadModelList = null;

@@ -11,9 +11,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Point;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.LocationListener;
 import com.baidu.mapapi.MapView;
 import com.ellazo.wxntd.AppTestRunner;
 import com.ellazo.wxntd.AppTestSupport;
@@ -89,6 +92,43 @@ public class RoadTest extends AppTestSupport {
 		content.setAccessible(true);
 		assertEquals("人民路由北向南车多拥堵，请绕行 " + time + " 来自示例新闻客户端（免费下载）http://news.example/",
 				content.get(UMShareUtil.getInstance().getSocialService()));
+	}
+
+	@Test
+	public void nearbyListFollowsTheLatestLocationFix() throws Exception {
+		Constant.needRoadSettingTip = false;
+		RoadActivity road = open(RoadActivity.class, home());
+		Field listener = RoadActivity.class.getDeclaredField("mLocationListener");
+		listener.setAccessible(true);
+		Location fix = new Location("network");
+		fix.setLatitude(31.6);
+		fix.setLongitude(120.9);
+		((LocationListener) listener.get(road)).onLocationChanged(fix);
+		ListView list = list(road);
+		waitUntil(() -> list.getAdapter().getCount() == 1);
+		assertEquals("沿江高速往南方向车多缓行", text(row(list, 0), R.id.road_list_item_content));
+	}
+
+	@Test
+	public void cameraPhotoStaysPickedWhenTheNextChoiceIsCancelled() throws Exception {
+		Constant.needRoadSettingTip = false;
+		Constant.userId = 2;
+		RoadActivity road = open(RoadActivity.class, home());
+		road.findViewById(R.id.road_function_layout_upload).performClick();
+		File photo = new File("stubs/server/data/static/content.example/road/1.png").getAbsoluteFile();
+		road.findViewById(R.id.road_upload_layout_get_image_layout).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		Intent camera = next(road);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(road).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		road.findViewById(R.id.road_upload_layout_get_image_layout).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+		((EditText) road.findViewById(R.id.road_upload_layout_et)).setText("青年路口两车追尾");
+		road.findViewById(R.id.road_upload_commit).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& "上传成功".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+		JsonObject stored = server.data("road").getAsJsonArray("reports").get(7).getAsJsonObject();
+		assertArrayEquals(Files.readAllBytes(photo.toPath()), get(stored.get("roadstatusImage").getAsString()));
 	}
 
 	@Test
