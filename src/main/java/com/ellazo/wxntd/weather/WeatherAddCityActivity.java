@@ -88,6 +88,15 @@ public class WeatherAddCityActivity extends Activity implements View.OnClickList
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A search still running when the screen goes would leave its dialog on a closed window.
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weather_add_city);
@@ -138,10 +147,10 @@ public class WeatherAddCityActivity extends Activity implements View.OnClickList
 	 * @param responseString
 	 */
 	private void parseCityDate(String responseString) {
-		// The list is cleared first, so a nonzero errorCode leaves it empty. A JSON failure can
+		// A new list is started, so a nonzero errorCode leaves it empty. A JSON failure can
 		// leave it partly filled, with errorCode and errorMessage still holding the previous
-		// response's values.
-		cityModelList.clear();
+		// response's values. The list on screen stays as it is until SUCCESS binds the new one.
+		cityModelList = new ArrayList<CityModel>();
 		try {
 			JSONObject object = new JSONObject(responseString);
 			errorCode = object.getInt("errorCode");
@@ -251,7 +260,7 @@ public class WeatherAddCityActivity extends Activity implements View.OnClickList
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		switch (parent.getId()) {
 		case R.id.weather_add_city_list:
-			String cityIdString = cityModelList.get(position).getCityIdString();
+			String cityIdString = ((CityModel) parent.getItemAtPosition(position)).getCityIdString();
 			// The id must not be the local city or already stored. contains() is a substring test
 			// on the comma-joined strings, so an id found inside a longer stored id also counts as
 			// present.

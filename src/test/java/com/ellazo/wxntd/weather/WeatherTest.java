@@ -1,11 +1,13 @@
 package com.ellazo.wxntd.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,6 +37,7 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +100,13 @@ public class WeatherTest extends AppTestSupport {
 
 		weather.findViewById(R.id.weather_title_add).performClick();
 		Intent intent = shadowOf(weather).getNextStartedActivity();
+		// a search still running when the screen goes takes its dialog with it
+		ActivityController<WeatherAddCityActivity> gone = Robolectric.buildActivity(WeatherAddCityActivity.class, intent).setup();
+		((EditText) gone.get().findViewById(R.id.weather_add_city_search_edit)).setText("南京");
+		gone.get().findViewById(R.id.weather_add_city_title_search).performClick();
+		Dialog searching = ShadowDialog.getLatestDialog();
+		gone.pause().stop().destroy();
+		assertFalse(searching.isShowing());
 		WeatherAddCityActivity add = Robolectric.buildActivity(WeatherAddCityActivity.class, intent).setup().get();
 		EditText search = add.findViewById(R.id.weather_add_city_search_edit);
 		search.setText("火星");
@@ -106,6 +116,12 @@ public class WeatherTest extends AppTestSupport {
 		add.findViewById(R.id.weather_add_city_title_search).performClick();
 		ListView found = add.findViewById(R.id.weather_add_city_list);
 		waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+		assertEquals("南京", text(row(found, 0), R.id.weather_city_list_city_name));
+		// a search that finds nothing leaves the last results to pick from
+		ShadowToast.reset();
+		search.setText("火星");
+		add.findViewById(R.id.weather_add_city_title_search).performClick();
+		waitUntil(() -> "没有找到“火星”，请换个城市名称试试".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("南京", text(row(found, 0), R.id.weather_city_list_city_name));
 		shadowOf(found).performItemClick(0);
 		assertTrue(add.isFinishing());
