@@ -196,8 +196,10 @@ public class NewsMediaTest extends AppTestSupport {
 		// 20 rows, the banner header and the "more" footer
 		TextView footer = (TextView) video.findViewById(R.id.video_news_list_item_more);
 		assertEquals(View.VISIBLE, footer.getVisibility());
-		assertEquals(5, ((com.ellazo.wxntd.util.widget.SlowGallery) video.findViewById(R.id.video_news_recommend_group))
-				.getAdapter().getCount());
+		android.widget.Adapter banner = ((com.ellazo.wxntd.util.widget.SlowGallery) video
+				.findViewById(R.id.video_news_recommend_group)).getAdapter();
+		assertEquals(5, banner.getCount());
+		waitUntil(() -> banner.getView(0, null, null).getBackground() != null);
 		footer.performClick();
 		waitUntil(() -> list.getAdapter().getCount() == 24);
 		pull(video.findViewById(R.id.video_news_list_pull_to_refresh));

@@ -313,6 +313,21 @@ public class VideoNewsActivity extends Activity implements View.OnClickListener,
 		return imageView;
 	}
 
+	/** Downloads a recommendation image off the main thread and shows it once it is in. */
+	private void loadRecImage(final String url, final String path, final ImageView imageView) {
+		new Thread() {
+			@Override
+			public void run() {
+				HttpConnUtil.saveFileFromWeb(url, path);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						imageView.setBackgroundDrawable(HttpConnUtil.readSD(path));
+					}
+				});
+			}
+		}.start();
+	}
+
 	private void initVideoNewsList() {
 		mVideoNewsModelArrayList = new ArrayList<VideoNewsModel>();
 		mVideoNewsListAdapter = new VideoNewsAdapter(this,
@@ -449,23 +464,23 @@ public class VideoNewsActivity extends Activity implements View.OnClickListener,
 									Drawable recPic;
 									String recImage = object
 											.getString("ImageRecIphone");
+									// Set when the image is still to be fetched.
+									String recPath = null;
 									// A JSON null read through getString arrives as the text
 									// "null". That case falls back to the bundled placeholder
 									// image.
 									if (!recImage.equals("")
 											&& !recImage.equals("null")) {
 										// The substring keeps its leading slash, so ".../a/b.jpg"
-										// gives "/b.jpg". An image is downloaded only if no file
-										// of that name is cached yet.
+										// gives "/b.jpg". An image is downloaded, off the main
+										// thread, only if no file of that name is cached yet.
 										String fileName = Constant.IMAGE_CACHE_DIR
 												+ "/"
 												+ recImage.substring(recImage
 														.lastIndexOf("/"));
 										File file = new File(fileName);
 										if (!file.exists()) {
-											HttpConnUtil.saveFileFromWeb(
-													recImage,
-													file.getAbsolutePath());
+											recPath = file.getAbsolutePath();
 										}
 										recPic = HttpConnUtil.readSD(file
 												.getAbsolutePath());
@@ -475,6 +490,9 @@ public class VideoNewsActivity extends Activity implements View.OnClickListener,
 														R.drawable.video_news_rec_img_bg);
 									}
 									ImageView imageView = addImageView(recPic);
+									if (recPath != null) {
+										loadRecImage(recImage, recPath, imageView);
+									}
 									VideoNewsModel videoNewsModel = new VideoNewsModel();
 									videoNewsModel.setId(object
 											.getString("newsId"));
