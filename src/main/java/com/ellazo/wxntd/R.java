@@ -3167,11 +3167,11 @@ public final class R {
 	}
 	public static final class raw {
 		/*beep*/
-		public static final int beep=0x7f050000;
+		public static final int beep=0x7f090000;
 		/*cartype*/
-		public static final int cartype=0x7f050001;
+		public static final int cartype=0x7f090001;
 		/*ding*/
-		public static final int ding=0x7f050002;
+		public static final int ding=0x7f090002;
 	}
 	public static final class string {
 		/*Cancel*/
