@@ -1084,6 +1084,11 @@ public class RoadActivity extends MapActivity implements LocationListener,
 
 		@Override
 		public void handleMessage(Message msg) {
+			// Once the screen has gone, an upload still running stops after its current step, as
+			// its dialogs can no longer be shown.
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			// Uploads run as a chain: text, then image, then video, then the completion dialog.
 			// Each step starts only after the previous step's message arrives.
@@ -1382,22 +1387,27 @@ public class RoadActivity extends MapActivity implements LocationListener,
 			case GO_TO_SET_PAGE:
 				// 由设置页面返回刷新数据
 				Log.e(TAG, "==GO_TO_SET_PAGE==");
-				// Off the main thread, on the serial executor that the list loads below also use,
-				// so the settings are saved before the followed list is asked for.
-				AsyncTask.execute(new Runnable() {
-					public void run() {
+				// The settings are saved off the main thread; the pages reload once they are.
+				new AsyncTask<Void, Integer, Void>() {
+					@Override
+					protected Void doInBackground(Void... params) {
 						uploadData();
+						return null;
 					}
-				});
-				// Clearing both caches makes the next showPage call reload each page from the
-				// server.
-				mTempFocusRoadModelList = null;
-				mTempRoadModelList = null;
 
-				// The upload page has no list to reload, so it is left as it is.
-				if (mCurrentPageIndex != SHOW_UPLOAD) {
-					showPage(mCurrentPageIndex);
-				}
+					@Override
+					protected void onPostExecute(Void result) {
+						// Clearing both caches makes the next showPage call reload each page from the
+						// server.
+						mTempFocusRoadModelList = null;
+						mTempRoadModelList = null;
+
+						// The upload page has no list to reload, so it is left as it is.
+						if (mCurrentPageIndex != SHOW_UPLOAD) {
+							showPage(mCurrentPageIndex);
+						}
+					}
+				}.execute();
 				break;
 			default:
 				break;

@@ -222,6 +222,7 @@ public class RoadTest extends AppTestSupport {
 		assertEquals("2个点", text(row(lines.findViewById(R.id.road_line_setting_list), 0), R.id.road_line_list_item_points));
 
 		back(road, settings, setting);
+		waitUntil(() -> server.data("account").getAsJsonObject("roadsets").has("2"));
 		JsonObject set = server.data("account").getAsJsonObject("roadsets").getAsJsonObject("2");
 		assertEquals("青年路", set.getAsJsonArray("roadAnchor").get(0).getAsJsonObject().get("name").getAsString());
 		road.findViewById(R.id.road_function_layout_focus).performClick();
