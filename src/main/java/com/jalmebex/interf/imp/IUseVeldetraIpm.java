@@ -353,12 +353,17 @@ public class IUseVeldetraIpm extends BaseDialog implements IUseVeldetra, FTPHelp
                     TextView textView= (TextView)mProgressDialog.findViewById(android.R.id.message);
                     textView.setText( String.format( "已经上传%3d%% (大小%2.2fM)", pos,mFileSize));
                     // At 100% the dialog closes and the file details captured in Upload are sent
-                    // to the server.
+                    // to the server, off the main thread, which may not write to the socket.
                     if (pos == 100) {
                         ClosePorgressDialog();//关闭进度条
                         if(IUseVeldetraIpm.NeService!=null) {
                             if(IUseVeldetraIpm.NeService!=null)
-                            IUseVeldetraIpm.NeService.sendPictureInfo(TipOffID, FileName, mFileKBSize, IsImage,Location,Title,Text);
+                            new Thread() {
+                                @Override
+                                public void run() {
+                                    IUseVeldetraIpm.NeService.sendPictureInfo(TipOffID, FileName, mFileKBSize, IsImage,Location,Title,Text);
+                                }
+                            }.start();
 
                         }
 
