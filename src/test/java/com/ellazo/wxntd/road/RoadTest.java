@@ -125,8 +125,7 @@ public class RoadTest extends AppTestSupport {
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
 		((EditText) road.findViewById(R.id.road_upload_layout_et)).setText("青年路口两车追尾");
 		road.findViewById(R.id.road_upload_commit).performClick();
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-				&& "上传成功".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+		waitUntilUploaded();
 		JsonObject stored = server.data("road").getAsJsonArray("reports").get(7).getAsJsonObject();
 		assertArrayEquals(Files.readAllBytes(photo.toPath()), get(stored.get("roadstatusImage").getAsString()));
 	}
@@ -155,8 +154,7 @@ public class RoadTest extends AppTestSupport {
 		pick(road, R.id.road_upload_layout_get_video_layout, video);
 		text.setText("青年路口两车追尾");
 		road.findViewById(R.id.road_upload_commit).performClick();
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-				&& "上传成功".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+		waitUntilUploaded();
 		confirm();
 		assertEquals("", text.getText().toString());
 		JsonObject stored = server.data("road").getAsJsonArray("reports").get(7).getAsJsonObject();
@@ -352,6 +350,12 @@ public class RoadTest extends AppTestSupport {
 		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
 		map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the dialog that ends an upload. */
+	private static void waitUntilUploaded() {
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& "上传成功".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
 	}
 
 	private static void confirm() {
